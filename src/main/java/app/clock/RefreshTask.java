@@ -1,0 +1,19 @@
+package app.clock;
+
+import com.example.smartclock4.Services.LiveWallpaperService;
+
+/**
+ * Each run draws one frame; whoever posts it decides any repetition.
+ */
+public final class RefreshTask implements Runnable {
+    public LiveWallpaperService.WallpaperEngine callback;
+
+    public RefreshTask(LiveWallpaperService.WallpaperEngine wallpaperEngine) {
+        this.callback = wallpaperEngine;
+    }
+
+    @Override
+    public void run() {
+        this.callback.drawFrame();
+    }
+}

@@ -1,0 +1,269 @@
+package app.wallpaper;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.BackgroundColorAdapter;
+import app.clock.ItemTouchHandler;
+
+import b.b.k.g;
+import b.l.d.m;
+import b.l.d.p;
+import b.u.t;
+
+import c.d.a.f;
+
+import com.enhance.digitalclock.widget.R;
+import com.example.smartclock4.Activity.ClockBackgroundActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Grid of preset colors. Position 0 opens a free color picker, and every later position is a
+ * preset. Both paths save backgroundColor and ClockBackgroundPosition to the "digitalClock"
+ * preferences.
+ */
+public class BackgroundColorFragment extends m {
+
+    public RecyclerView grid;
+    public static int selectedPostion;
+    public BackgroundColorAdapter adapter;
+    public int color;
+    public List<Integer> colorCodList = new ArrayList();
+
+
+    public SharedPreferences.Editor e;
+    public SharedPreferences preferences;
+
+    public String[] rowtext;
+
+
+    public String imageUri;
+
+    @Override
+    public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View v = inflater.inflate(R.layout.fragment_background_color, container, false);
+
+        p activity = i();
+
+
+        grid = (RecyclerView) v.findViewById(R.id.mRv_ClockBack);
+        final GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 4);
+        grid.setLayoutManager(gridLayoutManager);
+
+        rowtext = A().getStringArray(R.array.suareColor);
+
+        // colorCodList[i] matches rowtext[i]. Color.parseColor throws IllegalArgumentException on
+        // an entry it cannot parse, so every suareColor entry must be a valid color string.
+        for (int iCount = 0; iCount < rowtext.length; iCount++) {
+
+            this.colorCodList.add( Color.parseColor(rowtext[iCount]));
+        }
+
+        adapter = new BackgroundColorAdapter(activity, rowtext);
+        grid.setAdapter(adapter);
+
+
+        preferences = activity.getSharedPreferences("digitalClock", 0);
+        e = activity.getSharedPreferences("digitalClock", 0).edit();
+
+
+
+        // This saved color seeds the picker at position 0. A preset click overwrites it before its
+        // dialog opens.
+        color = preferences.getInt("backgroundColor", -16777216);
+        selectedPostion = preferences.getInt("ClockBackgroundPosition", 1);
+
+        grid.r.add(new ItemTouchHandler(activity, grid, new ItemTouchHandler.ItemClickListener() {
+            @Override
+            public void onItemClick(View view, final int pos) {
+                // Recorded before any dialog opens, so it changes even when the dialog is
+                // cancelled.
+                selectedPostion = pos;
+                adapter.a.b();
+                // Read at click time. Both confirm listeners check it to choose their message and
+                // whether to close the activity.
+                imageUri = preferences.getString("imageUri", null);
+                View row;
+
+                LayoutInflater inflater = P;
+                AlertDialog.Builder builder = null;
+                AlertDialog alertDialog = null;
+
+
+                if (pos == 0) {
+
+                    c.d.a.k.c_2 colorDialog = new c.d.a.k.c_2(activity);
+
+                    colorDialog.a.a.f = "Choose color";
+
+
+                    // The picker opens on the color held in the color field.
+                    colorDialog.p[0] = color;
+                    c.d.a.l.c_2 advancedRenderer = t.K(c.d.a.c_2.b_2.CIRCLE);
+                    colorDialog.c_4.setRenderer(advancedRenderer);
+
+                    colorDialog.c_4.setDensity(12);
+                    final f seekArc = new f() {
+                        @Override
+                        public void a(int position) {
+                        }
+                    };
+                    colorDialog.c_4.u.add(seekArc);
+
+
+
+                    // "ok" button: wraps the color listener and is set directly on the dialog params
+                    ColorSelectedListener colorSelectedListener = new ColorSelectedListener(activity, pos);
+                    g.a_2 dialogBuilder = colorDialog.a;
+                    c.d.a.k.b_2 okClickListener = new c.d.a.k.b_2(colorDialog, colorSelectedListener);
+                    AlertController.b_2 okParams = dialogBuilder.a;
+                    okParams.h = "ok";
+                    okParams.i = okClickListener;
+
+                    DialogInterface.OnClickListener cancelClickListener = new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {}
+
+                    };
+                    AlertController.b_2 cancelParams = colorDialog.a.a;
+                    cancelParams.j = "cancel";
+                    cancelParams.k = cancelClickListener;
+
+
+                    colorDialog.a().show();
+                }
+                else {
+                    // Click positions are one ahead of colorCodList because position 0 is the
+                    // picker. For example, pos 1 uses rowtext[0]. pos must stay between 1 and
+                    // colorCodList.size().
+                    color = (int) colorCodList.get(pos - 1);
+
+                    // If P is null, o0(null) supplies the inflater used for both the preview row
+                    // and the title.
+                    if (inflater == null)
+                        inflater = o0(null);
+                    row = inflater.inflate(R.layout.row_default_image, null);
+
+                    ImageView dialogImg = (ImageView) row.findViewById(R.id.mIv_defaultImages);
+                    dialogImg.setBackgroundColor(color);
+
+                    builder = new AlertDialog.Builder(activity, R.style.AlertDialogCustom);
+
+                    // The listener captures pos but reads the color field only when Set is
+                    // pressed.
+                    builder.setPositiveButton("Set", new SetColorClickListener(activity, pos)).setNegativeButton("cancel", null);
+
+
+                    View title = inflater.inflate(R.layout.row_custom_title, null);
+
+
+                    ((TextView) title.findViewById(R.id.mTxt_DialogTitle)).setText("Set Background");
+
+                    alertDialog = builder.create();
+
+                    // The view and custom title are applied after create() and before show().
+                    alertDialog.setView(row);
+                    alertDialog.setCustomTitle(title);
+
+
+                    alertDialog.requestWindowFeature(1);
+
+                    alertDialog.show();
+
+                    Button positive = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+                    Button negative = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+
+
+                }
+
+            }
+
+            @Override
+            public void onItemLongClick(View view, int position) {
+
+            }
+        }));
+
+
+        return v;
+    }
+
+    /**
+     * Saves the color chosen in the picker. It is only built from the pos == 0 branch, so the
+     * stored position is always 0.
+     */
+    public class ColorSelectedListener  implements c.d.a.k.a_2 {
+        public final int pos;
+        public final p activity;
+        public ColorSelectedListener(p activity, int pos) {
+            this.activity=activity;
+            this.pos=pos;
+        }
+
+        @Override
+        public void a(DialogInterface dialog, int selectedColor, Integer[] allColors) {
+
+            // The preferences are written before imageUri is checked. A color is saved even when
+            // the user is told to remove the image first.
+            e.putInt("backgroundColor", selectedColor);
+            e.putInt("ClockBackgroundPosition", this.pos);
+            e.apply();
+
+            if (imageUri == null) {
+                t.c0(activity, "BackgroundColor Set Successfully",10);
+                // instance can be null, so it is checked before finish().
+                if (ClockBackgroundActivity.instance != null) {
+                    ClockBackgroundActivity.instance.finish();
+                }
+            } else {
+                t.c0(activity, "First Remove Image",10);
+            }
+        }
+    }
+
+
+    /**
+     * Saves the color field as it is when Set is pressed, not a value fixed when this listener was
+     * built.
+     */
+    public class SetColorClickListener  implements DialogInterface.OnClickListener {
+        public final int pos;
+        public final p activity;
+        public SetColorClickListener(p activity, int pos) {
+            this.activity=activity;
+            this.pos=pos;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+
+            e.putInt("backgroundColor", color);
+            e.putInt("ClockBackgroundPosition", this.pos);
+            e.apply();
+            if (imageUri == null) {
+                t.c0(activity, "BackgroundColor Set Successfully", 10);
+                if (ClockBackgroundActivity.instance != null) {
+                    ClockBackgroundActivity.instance.finish();
+                }
+            } else {
+                t.c0(activity, "First Remove Image",10);
+            }
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package app.wallpaper;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.DefaultImageAdapter;
+import app.clock.ItemTouchHandler;
+
+import b.l.d.m;
+import b.l.d.p;
+import b.u.t;
+
+import com.enhance.digitalclock.widget.R;
+import com.example.smartclock4.Activity.ClockBackgroundActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Twelve built-in wallpapers. Choosing one stores an android.resource URI under imageUri, the key
+ * BackgroundColorFragment checks before it reports a color as set.
+ */
+public class DefaultImageFragment extends m {
+
+    public RecyclerView grid;
+    public DefaultImageAdapter ia;
+    public SharedPreferences.Editor e;
+
+    public ArrayList<Integer> Arr;
+
+    @Override
+    public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        final View v = inflater.inflate(R.layout.fragment_default_image, container, false);
+
+        final p activity = i();
+        this.e = activity.getSharedPreferences("digitalClock", 0).edit();
+        Arr = new ArrayList();
+
+        this.grid = (RecyclerView) v.findViewById(R.id.mRv_defaultImage);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 2);
+
+        this.grid.setLayoutManager(gridLayoutManager);
+        // The order of additions is the grid order. pos indexes Arr directly, with no offset,
+        // unlike the color grid.
+        this.Arr.add(R.drawable.wall_01);
+        this.Arr.add(R.drawable.wall_02);
+        this.Arr.add(R.drawable.wall_03);
+        this.Arr.add(R.drawable.wall_04);
+        this.Arr.add(R.drawable.wall_05);
+        this.Arr.add(R.drawable.wall_06);
+        this.Arr.add(R.drawable.wall_07);
+        this.Arr.add(R.drawable.wall_08);
+        this.Arr.add(R.drawable.wall_09);
+        this.Arr.add(R.drawable.wall_10);
+        this.Arr.add(R.drawable.wall_11);
+        this.Arr.add(R.drawable.wall_12);
+        this.ia = new DefaultImageAdapter(this.Arr, activity);
+        this.grid.setAdapter(this.ia);
+
+
+        this.grid.r.add(new ItemTouchHandler(activity, this.grid, new ItemTouchHandler.ItemClickListener() {
+            @Override
+            public void onItemClick(View view, final int pos) {
+
+                // If P is null, o0(null) supplies the inflater for the preview and the title.
+                LayoutInflater li = DefaultImageFragment.this.P;
+                if (li == null) {
+                    li = DefaultImageFragment.this.o0(null);
+                }
+
+                final View row = li.inflate(R.layout.row_default_image, null);
+
+
+                ImageView dialogImg = (ImageView) row.findViewById(R.id.mIv_defaultImages);
+                dialogImg.setImageResource(Arr.get(pos));
+
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AlertDialogCustom);
+
+                builder.setPositiveButton("Set", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        int imageId = Arr.get(pos);
+                        final String path = "android.resource://" + activity.getPackageName() + "/" + imageId;
+
+                        // Only imageUri is written here. backgroundColor and
+                        // ClockBackgroundPosition keep their previous values.
+                        e.putString("imageUri", path);
+                        e.apply();
+                        t.c0(activity, "Image Set Successfully",10);
+                        if (ClockBackgroundActivity.instance != null) {
+                            ClockBackgroundActivity.instance.finish();
+                        }
+                    }
+                }).setNegativeButton("cancel", null);
+
+                View title = li.inflate(R.layout.row_custom_title, null);
+
+                ((TextView) title.findViewById(R.id.mTxt_DialogTitle)).setText("Set Background");
+
+                AlertDialog alertDialog = builder.create();
+
+                alertDialog.setView(row);
+                alertDialog.setCustomTitle(title);
+                alertDialog.requestWindowFeature(1);
+                alertDialog.show();
+                Button positive = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+                Button negative = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+
+            }
+
+            @Override
+            public void onItemLongClick(View view, int position) {
+
+            }
+
+        }));
+
+
+        return v;
+    }
+
+
+}
