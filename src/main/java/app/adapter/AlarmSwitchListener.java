@@ -10,7 +10,7 @@ import com.example.smartclock4.Services.AlarmServices;
 
 import java.util.ArrayList;
 
-import common.text.TextHelper;
+import app.util.TextHelper;
 
 /**
  * Handles the enable switch of one alarm row. position is the adapter index captured at bind time,

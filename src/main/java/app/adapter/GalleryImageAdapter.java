@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 import app.clock.ShareFileProvider;
 import app.model.TextList;
-import common.text.TextHelper;
+import app.util.TextHelper;
 
 /**
  * Shows the images of the single folder folders[folderIndex]. getCount and getView read only that

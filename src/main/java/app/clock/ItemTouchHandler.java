@@ -32,9 +32,9 @@ public class ItemTouchHandler implements RecyclerView.OnItemTouchListener {
         int position;
         ItemClickListener itemClickListener = this.listener;
         // A child without a holder reports position -1.
-        RecyclerView.ViewHolder holder = RecyclerView.getChildViewHolderInt(child);
+        RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(child);
         if (holder != null) {
-            position = holder.e();
+            position = holder.getAdapterPosition();
         } else {
             position = -1;
         }
@@ -64,9 +64,9 @@ public class ItemTouchHandler implements RecyclerView.OnItemTouchListener {
                 View child = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
                 if (child != null && ItemTouchHandler.this.listener != null) {
                     ItemClickListener itemClickListener = ItemTouchHandler.this.listener;
-                    RecyclerView.ViewHolder holder = RecyclerView.getChildViewHolderInt(child);
+                    RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(child);
                     if (holder != null) {
-                        position = holder.e();
+                        position = holder.getAdapterPosition();
                     } else {
                         position = -1;
                     }

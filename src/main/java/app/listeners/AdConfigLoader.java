@@ -24,16 +24,16 @@ public class AdConfigLoader implements c.e.b.a.k.d_2<Boolean> {
         try {
             // The result of this call is not stored; the same key is only logged below.
             splashActivity.remoteConfig.c("Admob_Appid_DigitalClockWidget");
-            AdConfig.nativeAdId=splashActivity.remoteConfig.c("Admob_Native_DigitalClockWidget");
-            AdConfig.bannerAdId=splashActivity.remoteConfig.c("Admob_Banner_DigitalClockWidget");
-            AdConfig.splashAdId=splashActivity.remoteConfig.c("Admob_Interstitial_Splash_DigitalClockWidget");
-            AdConfig.middleAdId=splashActivity.remoteConfig.c("Admob_Interstitial_Middle_DigitalClockWidget");
-            AdConfig.appOpenAdId=splashActivity.remoteConfig.c("Admob_App_Open_Ads_DigitalClockWidget");
+            AdConfig.nativeId=splashActivity.remoteConfig.c("Admob_Native_DigitalClockWidget");
+            AdConfig.bannerId=splashActivity.remoteConfig.c("Admob_Banner_DigitalClockWidget");
+            AdConfig.splashInterstitialId=splashActivity.remoteConfig.c("Admob_Interstitial_Splash_DigitalClockWidget");
+            AdConfig.middleInterstitialId=splashActivity.remoteConfig.c("Admob_Interstitial_Middle_DigitalClockWidget");
+            AdConfig.appOpenId=splashActivity.remoteConfig.c("Admob_App_Open_Ads_DigitalClockWidget");
             // Integer.parseInt throws NumberFormatException on a non-numeric or empty value. The
             // catch then skips the rest, so the ad ids above stay set while both counters and all
             // the logging are skipped.
-            AdConfig.middleAdCounter= Integer.parseInt(splashActivity.remoteConfig.c("Admob_Interstitial_Middle_Counter_DigitalClockWidget"));
-            AdConfig.middleAdCounterAlt= Integer.parseInt(splashActivity.remoteConfig.c("Admob_Interstitial_Middle_Counter_DigitalClockWidget"));
+            AdConfig.clickLimit= Integer.parseInt(splashActivity.remoteConfig.c("Admob_Interstitial_Middle_Counter_DigitalClockWidget"));
+            AdConfig.clickLimit= Integer.parseInt(splashActivity.remoteConfig.c("Admob_Interstitial_Middle_Counter_DigitalClockWidget"));
 
             Log.e("id_appid", splashActivity.remoteConfig.c("Admob_Appid_DigitalClockWidget"));
             Log.e("id_native", splashActivity.remoteConfig.c("Admob_Native_DigitalClockWidget"));

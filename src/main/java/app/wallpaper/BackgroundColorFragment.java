@@ -89,7 +89,7 @@ public class BackgroundColorFragment extends m {
         color = preferences.getInt("backgroundColor", -16777216);
         selectedPostion = preferences.getInt("ClockBackgroundPosition", 1);
 
-        grid.r.add(new ItemTouchHandler(activity, grid, new ItemTouchHandler.ItemClickListener() {
+        grid.addOnItemTouchListener(new ItemTouchHandler(activity, grid, new ItemTouchHandler.ItemClickListener() {
             @Override
             public void onItemClick(View view, final int pos) {
                 // Recorded before any dialog opens, so it changes even when the dialog is

@@ -69,7 +69,7 @@ public class DefaultImageFragment extends m {
         this.grid.setAdapter(this.ia);
 
 
-        this.grid.r.add(new ItemTouchHandler(activity, this.grid, new ItemTouchHandler.ItemClickListener() {
+        this.grid.addOnItemTouchListener(new ItemTouchHandler(activity, this.grid, new ItemTouchHandler.ItemClickListener() {
             @Override
             public void onItemClick(View view, final int pos) {
 

@@ -26,7 +26,7 @@ import app.clock.common.listeners.ValueChangeListener;
 
 import b.b.k.j;
 
-import app.clock.common.util.BannerAdLoader;
+import app.ads.BannerAdLoader;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -107,7 +107,7 @@ public class AlarmSettingsActivity extends j {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_alarm_settings);
 
-        BannerAdLoader.load(this, (FrameLayout) findViewById(R.id.fl_adplaceholdersmall));
+        BannerAdLoader.loadBanner(this, (FrameLayout) findViewById(R.id.fl_adplaceholdersmall));
         ringtoneNameView = findViewById(R.id.mTxt_RingtoneName);
         snoozeDurationView = findViewById(R.id.mTxt_SnoozeDuration);
         automaticSnoozeView = findViewById(R.id.mTxt_AutomaticSnooze);

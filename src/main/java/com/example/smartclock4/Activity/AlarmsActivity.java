@@ -15,11 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import b.b.k.j;
 
 import app.adapter.AlarmListAdapter;
-import com.clock.app.ads.AdActionListener;
-import com.clock.app.ads.AdConfig;
-import com.clock.app.ads.AdManager;
-import com.clock.app.ads.AdState;
-import com.clock.app.ads.BannerAdLoader;
+import app.ads.AdActionListener;
+import app.ads.AdConfig;
+import app.ads.AdManager;
+import app.ads.AdState;
+import app.ads.BannerAdLoader;
 import app.listeners.AdCloseListener;
 import app.model.AlarmItem;
 
@@ -115,8 +115,8 @@ public class AlarmsActivity extends j {
                 // The click counter is static, so it carries across screens. With clickInterval 3,
                 // clicks 1 to 3 raise clickCount to 3 and open the screen directly. Click 4 shows
                 // the interstitial and resets the count to 0.
-                if (AdConfig.showAds(AlarmsActivity.this)) {
-                    if (AdConfig.clickCount == AdConfig.clickInterval) {
+                if (AdConfig.canShowAds(AlarmsActivity.this)) {
+                    if (AdConfig.clickCount == AdConfig.clickLimit) {
                         AdManager.getInstance().showInterstitial(AlarmsActivity.this, new AdActionListener() {
                             @Override
                             public void onAdClosed() {
@@ -147,8 +147,8 @@ public class AlarmsActivity extends j {
                 // This uses the same flow and the same counter as the add button, so clicks on
                 // either button count toward the interval.
                 pendingAction = 2;
-                if (AdConfig.showAds(AlarmsActivity.this)) {
-                    if (AdConfig.clickCount == AdConfig.clickInterval) {
+                if (AdConfig.canShowAds(AlarmsActivity.this)) {
+                    if (AdConfig.clickCount == AdConfig.clickLimit) {
                         AdManager.getInstance().showInterstitial(AlarmsActivity.this, new AdActionListener() {
                             @Override
                             public void onAdClosed() {

@@ -522,17 +522,17 @@ public class AppSettingsActivity extends j implements View.OnClickListener
             @Override
             public void onClick(final View v) {
                 // Background colour opens go through an ad gate. While ads may be shown, the
-                // shared AdConfig.adCounter counts opens that skip the ad, and the ad plays only
-                // when the counter equals AdConfig.adInterval. For example, with the counter at 0
+                // shared AdConfig.clickCount counts opens that skip the ad, and the ad plays only
+                // when the counter equals AdConfig.clickLimit. For example, with the counter at 0
                 // and an interval of 3, the first three opens go straight through (counter 1, 2,
                 // 3) and the fourth shows the ad.
-                if (AdConfig.canShowAd(AppSettingsActivity.this))
+                if (AdConfig.canShowAds(AppSettingsActivity.this))
                 {
-                    if (AdConfig.adCounter == AdConfig.adInterval)
+                    if (AdConfig.clickCount == AdConfig.clickLimit)
                     {
-                        AdManager.getInstance().showAd(AppSettingsActivity.this, new AdActionListener() {
+                        AdManager.getInstance().showInterstitial(AppSettingsActivity.this, new AdActionListener() {
                             @Override
-                            public void onAdDismissed() {
+                            public void onAdClosed() {
                                 openClockBackground(AppSettingsActivity.this);
                             }
 
@@ -544,10 +544,10 @@ public class AppSettingsActivity extends j implements View.OnClickListener
                         // The counter is reset as soon as showAd is called, before either callback
                         // below runs. The next opens therefore start counting again however the ad
                         // ends.
-                        AdConfig.adCounter = 0;
+                        AdConfig.clickCount = 0;
                     }
                     else {
-                        AdConfig.adCounter++;
+                        AdConfig.clickCount++;
                         openClockBackground(AppSettingsActivity.this);
                     }
                 }
@@ -688,17 +688,17 @@ public class AppSettingsActivity extends j implements View.OnClickListener
 
     /**
      * onRestart runs when this activity comes back from being stopped, for example after a
-     * full-screen ad. A pending AdState.needsRedirect then turns into opening the background
+     * full-screen ad. A pending AdState.adShown then turns into opening the background
      * screen.
      */
     @Override
     public void onRestart() {
         super.onRestart();
 
-        if (AdState.needsRedirect) {
+        if (AdState.adShown) {
             // The flag is cleared before starting the activity, so each redirect request is used
             // only once. Later restarts will not open the screen again.
-            AdState.needsRedirect = false;
+            AdState.adShown = false;
             Intent intent = new Intent(AppSettingsActivity.this, ClockBackgroundActivity.class);
             startActivity(intent);
         }

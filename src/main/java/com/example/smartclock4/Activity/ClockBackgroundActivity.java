@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import b.b.k.j;
 
-import com.clock.app.ads.BannerAdLoader;
+import app.ads.BannerAdLoader;
 import app.adapter.ClockPagerAdapter;
 import app.wallpaper.GalleryFragment;
 

@@ -118,7 +118,7 @@ public class HomeActivity extends BaseActivity implements BaseActivity.Permissio
                 public void onClick(View view) {
                     pendingAction = 1;
                     // Check if ads should be shown
-                    if (AdConfig.shouldShowAds(HomeActivity.this)) {
+                    if (AdConfig.canShowAds(HomeActivity.this)) {
                         // Check clickCount
                         if (AdConfig.clickCount == AdConfig.clickLimit) {
                             // The ad is shown asynchronously. The target opens only from
@@ -169,7 +169,7 @@ public class HomeActivity extends BaseActivity implements BaseActivity.Permissio
                     } else {
                         pendingAction = 2;
                         // Check if ads should be shown
-                        if (AdConfig.shouldShowAds(HomeActivity.this)) {
+                        if (AdConfig.canShowAds(HomeActivity.this)) {
                             // Check clickCount
                             if (AdConfig.clickCount == AdConfig.clickLimit) {
                                 AdManager.getInstance().showInterstitial(HomeActivity.this, new AdActionListener() {
@@ -204,7 +204,7 @@ public class HomeActivity extends BaseActivity implements BaseActivity.Permissio
                 public void onClick(View view) {
                     pendingAction = 3;
                     // Check if ads should be shown
-                    if (AdConfig.shouldShowAds(HomeActivity.this)) {
+                    if (AdConfig.canShowAds(HomeActivity.this)) {
                         // Check clickCount
                         if (AdConfig.clickCount == AdConfig.clickLimit) {
                             AdManager.getInstance().showInterstitial(HomeActivity.this, new AdActionListener() {
@@ -281,7 +281,7 @@ public class HomeActivity extends BaseActivity implements BaseActivity.Permissio
      * values do nothing.
      */
     public final void performPendingAction() {
-        AdState.resumeFromAd = false; // Reset flag to avoid reopening on next start
+        AdState.adShown = false; // Reset flag to avoid reopening on next start
         switch (pendingAction) {
             case 1:
                 Intent settingsIntent = new Intent(HomeActivity.this, AppSettingsActivity.class);
@@ -305,8 +305,8 @@ public class HomeActivity extends BaseActivity implements BaseActivity.Permissio
         super.onRestart();
         // resumeFromAd is set outside this class. It is cleared here and again in
         // performPendingAction so the action runs once per return.
-        if (AdState.resumeFromAd) {
-            AdState.resumeFromAd = false; // Reset flag to avoid reopening on next start
+        if (AdState.adShown) {
+            AdState.adShown = false; // Reset flag to avoid reopening on next start
             performPendingAction();
         }
     }
@@ -316,7 +316,7 @@ public class HomeActivity extends BaseActivity implements BaseActivity.Permissio
             // 4 is the exit action for performPendingAction.
             pendingAction = 4;
             // Check if ads should be shown
-            if (AdConfig.shouldShowAds(HomeActivity.this)) {
+            if (AdConfig.canShowAds(HomeActivity.this)) {
                 AdManager adManager = AdManager.getInstance();
                 // The listener is assigned before the ad is requested, so whichever path completes
                 // the request finds it.
@@ -333,7 +333,7 @@ public class HomeActivity extends BaseActivity implements BaseActivity.Permissio
                 };
                 adManager.showRequested = true;
                 AdActionListener listener;
-                if (AdConfig.shouldShowAds(this)) {
+                if (AdConfig.canShowAds(this)) {
                     c.e.b.a.a.a0.a_2 interstitialAd = adManager.interstitialAd;
                     // With no ad loaded yet, a load is started and shown when it arrives;
                     // returning here keeps the exit for onAdClosed.

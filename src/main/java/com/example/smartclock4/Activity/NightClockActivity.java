@@ -49,7 +49,7 @@ public class NightClockActivity extends j{
                 @Override
                 public void onClick(View view) {
                     // Check if ads should be shown
-                    if (AdConfig.shouldShowAds(NightClockActivity.this)) {
+                    if (AdConfig.canShowAds(NightClockActivity.this)) {
                         // Check clickCount
                         if (AdConfig.clickCount == AdConfig.clickLimit) {
                             AdManager.getInstance().showInterstitial(NightClockActivity.this, new AdActionListener() {
@@ -94,8 +94,8 @@ public class NightClockActivity extends j{
             ((FrameLayout.LayoutParams) settingsButton.getLayoutParams()).gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
         super.onRestart();
         // After an ad, settings is the only target this screen resumes to.
-        if (AdState.resumeFromAd) {
-            AdState.resumeFromAd = false;
+        if (AdState.adShown) {
+            AdState.adShown = false;
             Intent intent = new Intent(NightClockActivity.this, AppSettingsActivity.class);
 
             startActivity(intent);

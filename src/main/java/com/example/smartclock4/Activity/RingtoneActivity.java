@@ -128,7 +128,7 @@ public class RingtoneActivity extends j {
             ringtoneList.setAdapter(ringtoneAdapter);
 
             //Do this when the item is pressed
-            ringtoneList.r.add(new ItemTouchHandler(this, ringtoneList, new ItemTouchHandler.ItemClickListener() {
+            ringtoneList.addOnItemTouchListener(new ItemTouchHandler(this, ringtoneList, new ItemTouchHandler.ItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) { //When an item pressed
                     // Stop the previous preview first, so only one tone plays.

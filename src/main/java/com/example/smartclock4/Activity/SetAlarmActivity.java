@@ -19,8 +19,8 @@ import android.widget.TimePicker;
 import b.b.k.j;
 import b.u.t;
 
-import com.clock.app.ads.AdConfig;
-import com.clock.app.ads.BannerAdListener;
+import app.ads.AdConfig;
+import app.ads.BannerAdListener;
 import c.e.b.a.a.f;
 import c.e.b.a.a.g;
 import c.e.b.a.a.i;

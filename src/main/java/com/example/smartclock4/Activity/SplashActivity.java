@@ -16,9 +16,9 @@ import b.l.d.l0;
 import app.listeners.AdConfigLoader;
 import app.listeners.AdLoadCallback;
 import app.listeners.SplashAdListener;
-import com.clock.app.ads.AdConfig;
-import com.clock.app.ads.AdState;
-import com.clock.app.ads.AdsInitListener;
+import app.ads.AdConfig;
+import app.ads.AdState;
+import app.ads.AdsInitListener;
 import c.e.b.a.a.f;
 import c.e.b.a.e.m.l.u0;
 import c.e.b.a.h.a.pu2;
@@ -215,10 +215,10 @@ public class SplashActivity extends j {
             AdConfig.appOpenId = remoteConfig.c("Admob_App_Open_Ads_DigitalClockWidget");
         }
         if (!remoteConfig.c("Admob_Interstitial_Middle_Counter_DigitalClockWidget").isEmpty()) {
-            AdConfig.middleCounter = Integer.parseInt(remoteConfig.c("Admob_Interstitial_Middle_Counter_DigitalClockWidget"));
+            AdConfig.clickLimit = Integer.parseInt(remoteConfig.c("Admob_Interstitial_Middle_Counter_DigitalClockWidget"));
         }
         if (!remoteConfig.c("Admob_Interstitial_Middle_Counter_DigitalClockWidget").isEmpty()) {
-            AdConfig.middleCounterMax = Integer.parseInt(remoteConfig.c("Admob_Interstitial_Middle_Counter_DigitalClockWidget"));
+            AdConfig.clickLimit = Integer.parseInt(remoteConfig.c("Admob_Interstitial_Middle_Counter_DigitalClockWidget"));
         }
 
         Log.e("id_appid", remoteConfig.c("Admob_Appid_DigitalClockWidget"));
@@ -315,9 +315,9 @@ public class SplashActivity extends j {
     @Override
     public void onRestart() {
         super.onRestart();
-        if (AdState.openHomeOnRestart) {
+        if (AdState.adShown) {
             // Cleared before openHome, so the redirect happens only once per time the flag is set.
-            AdState.openHomeOnRestart = false;
+            AdState.adShown = false;
             openHome();
         }
     }

@@ -79,7 +79,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, h
         requestBuilder.d.add("YOUR_TEST_DEVICE_ID");
         kt request = new kt(requestBuilder);
         MyApplication context = this.myApplication;
-        String adUnitId = AdConfig.adUnitId;
+        String adUnitId = AdConfig.appOpenId;
         a_2.a_3 callback = loadCallback;
         t.l(context, "Context cannot be null.");
         t.l(adUnitId, "adUnitId cannot be null.");

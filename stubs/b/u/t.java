@@ -1,0 +1,42 @@
+// Stand-in for a class of merged library statics that the app calls under the name b.u.t:
+// the ads initialiser (through the ad stand-in), a null check, an API-level check, a toast,
+// the colour-wheel renderer factory and the banner view field.
+package b.u;
+
+import android.content.Context;
+import android.os.Build;
+import android.widget.Toast;
+
+public class t {
+
+    /** The banner view that SetAlarmActivity builds. */
+    public static c.e.b.a.a.i a_5;
+
+    /** Initialises the ads stand-in: there is nothing to start, so the listener hears at once that it is complete. */
+    public static void M(Context context, c.e.b.a.a.y.c_2 listener) {
+        listener.a(new c.e.b.a.a.y.b_2());
+    }
+
+    /** Null check: returns the reference, or throws with the given message. */
+    public static <T> T l(T reference, Object message) {
+        if (reference == null) {
+            throw new NullPointerException(String.valueOf(message));
+        }
+        return reference;
+    }
+
+    /** True on API 30 and above. */
+    public static boolean X() {
+        return Build.VERSION.SDK_INT >= 30;
+    }
+
+    /** Shows a toast; a duration above 1 is the long one. */
+    public static void c0(Context context, String text, int duration) {
+        Toast.makeText(context, text, duration > 1 ? Toast.LENGTH_LONG : duration).show();
+    }
+
+    /** The renderer that draws a colour wheel of the given type. */
+    public static c.d.a.l.c_2 K(c.d.a.c_2.b_2 type) {
+        return new c.d.a.l.c_2(type);
+    }
+}
