@@ -25,6 +25,7 @@ import java.util.ArrayList;
 
 import app.model.AlarmItem;
 import app.model.IndexedText;
+import com.google.gson.Gson;
 
 /**
  * Adapter for the alarm rows. Most public fields are shared working state: the row listeners read
@@ -33,7 +34,7 @@ import app.model.IndexedText;
 public class AlarmListAdapter extends RecyclerView.Adapter
 {
 
-    public c.e.e.j gson = new c.e.e.j();
+    public Gson gson = new Gson();
 
     public ArrayList<AlarmItem> alarmList;
     public Context context;

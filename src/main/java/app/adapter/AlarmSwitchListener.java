@@ -32,7 +32,7 @@ public class AlarmSwitchListener implements CompoundButton.OnCheckedChangeListen
             this.adapter.dayNameList = new ArrayList();
             this.adapter.weekNumbers = new ArrayList();
             AlarmListAdapter adapter = this.adapter;
-            adapter.alarms = adapter.alarmList.get(this.position).alarms;
+            adapter.alarms = adapter.alarmList.get(this.position).repeatingDays;
             if (this.adapter.alarms != null) {
                 for (int i2 = 0; i2 < this.adapter.alarms.size(); i2++) {
                     // A day entry adds its dayNames index plus one, counted from Sunday. "Sunday"
@@ -57,10 +57,10 @@ public class AlarmSwitchListener implements CompoundButton.OnCheckedChangeListen
                 }
                 // This is the same list object that adapter.alarms now refers to, so
                 // adapter.alarms is empty afterwards too.
-                this.adapter.alarmList.get(this.position).alarms.clear();
+                this.adapter.alarmList.get(this.position).repeatingDays.clear();
             } else {
                 AlarmListAdapter adapter4 = this.adapter;
-                adapter4.alarmId = adapter4.alarmList.get(this.position).alarmId;
+                adapter4.alarmId = adapter4.alarmList.get(this.position).uniqueId;
                 Intent intent2 = new Intent(this.adapter.context, AlarmReceiver.class);
                 boolean alarmExists = PendingIntent.getBroadcast(this.adapter.context, this.adapter.alarmId, intent2, PendingIntent.FLAG_NO_CREATE) != null;
                 if (alarmExists) {
@@ -94,9 +94,9 @@ public class AlarmSwitchListener implements CompoundButton.OnCheckedChangeListen
             int minute = this.adapter.alarmList.get(this.position).minute;
             String str = this.adapter.alarmList.get(this.position).soundMessage;
             this.adapter.alarmList.remove(this.position);
-            this.adapter.c(this.position);
+            this.adapter.notifyItemRemoved(this.position);
             AlarmListAdapter adapter6 = this.adapter;
-            adapter6.a.c(this.position, adapter6.alarmList.size());
+            adapter6.notifyItemRangeChanged(this.position, adapter6.alarmList.size());
             Intent intent3 = new Intent(this.adapter.context, AlarmServices.class);
             intent3.putExtra("hour", hour);
             intent3.putExtra("minute", minute);
@@ -119,13 +119,14 @@ public class AlarmSwitchListener implements CompoundButton.OnCheckedChangeListen
             }
             AlarmListAdapter adapter7 = this.adapter;
             // The whole remaining list is stored under "MyObject". apply writes asynchronously.
-            adapter7.savedAlarms = adapter7.gson.f(adapter7.alarmList);
+            adapter7.savedAlarms = adapter7.gson.toJson(adapter7.alarmList);
             AlarmListAdapter adapter8 = this.adapter;
             adapter8.prefsEditor.putString("MyObject", adapter8.savedAlarms);
             this.adapter.prefsEditor.apply();
             return;
         }
         this.adapter.alarmList.get(this.position).enabled = false;
+        this.adapter.alarms = this.adapter.alarmList.get(this.position).repeatingDays;
         if (this.adapter.alarms != null) {
             for (int i8 = 0; i8 < this.adapter.alarms.size(); i8++) {
                 Intent intent4 = new Intent(this.adapter.context, AlarmReceiver.class);
@@ -138,12 +139,12 @@ public class AlarmSwitchListener implements CompoundButton.OnCheckedChangeListen
             // Without per-day entries, the item's own alarmId is the request code. Here it is
             // cancelled without the FLAG_NO_CREATE check.
             AlarmListAdapter adapter9 = this.adapter;
-            adapter9.alarmId = adapter9.alarmList.get(this.position).alarmId;
+            adapter9.alarmId = adapter9.alarmList.get(this.position).uniqueId;
             AlarmListAdapter adapter10 = this.adapter;
             AlarmListAdapter.cancelAlarm(adapter10, adapter10.alarmId);
         }
         AlarmListAdapter adapter12 = this.adapter;
-        adapter12.savedAlarms = adapter12.gson.f(adapter12.alarmList);
+        adapter12.savedAlarms = adapter12.gson.toJson(adapter12.alarmList);
         AlarmListAdapter adapter13 = this.adapter;
         adapter13.prefsEditor.putString("MyObject", adapter13.savedAlarms);
         this.adapter.prefsEditor.apply();

@@ -1,13 +1,41 @@
 package app.adapter;
 
-import b.l.d.c0;
-import b.l.d.h0;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+
+import app.wallpaper.BackgroundColorFragment;
+import app.wallpaper.DefaultImageFragment;
+import app.wallpaper.GalleryFragment;
 
 /**
- * Adds nothing to its superclass beyond passing on the fragment manager.
+ * The background screen's three tabs, left to right: colours, built-in images, gallery. Back
+ * walks them from right to left.
  */
-public class ClockPagerAdapter extends h0 {
-    public ClockPagerAdapter(c0 fm) {
+public class ClockPagerAdapter extends FragmentStatePagerAdapter {
+    public String[] titles = {"Color", "Images", "Gallery"};
+
+    public ClockPagerAdapter(FragmentManager fm) {
         super(fm);
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        if (position == 0) {
+            return new BackgroundColorFragment();
+        } else if (position == 1) {
+            return new DefaultImageFragment();
+        }
+        return new GalleryFragment();
+    }
+
+    @Override
+    public int getCount() {
+        return titles.length;
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles[position];
     }
 }

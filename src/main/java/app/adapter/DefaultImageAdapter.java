@@ -1,13 +1,15 @@
 package app.adapter;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import com.enhance.digitalclock.widget.R;
 
@@ -35,14 +37,10 @@ public class DefaultImageAdapter extends RecyclerView.Adapter
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
     {
         DefaultImageViewHolder holder = (DefaultImageViewHolder) viewHolder;
-        c.b.a.i requestManager = c.b.a.c_2.d(this.context);
+        RequestManager requestManager = Glide.with(this.context);
         Integer imageId = this.imageIds.get(position);
-        // request for the image resource id, keyed by a signature of the context's resources
-        c.b.a.h request = new c.b.a.h(requestManager.a, requestManager, Drawable.class, requestManager.b_4);
-        request.H = imageId;
-        request.K = true;
-        c.b.a.m.f signature = c.b.a.r.a_2.a(request.C);
-        request.a((c.b.a.q.e_2) new c.b.a.q.e_2().k(signature)).s(holder.imageView);
+        // loading a resource id keys the request by a signature of the context's resources
+        requestManager.load(imageId).into(holder.imageView);
     }
 
     @Override

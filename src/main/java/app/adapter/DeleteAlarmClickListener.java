@@ -29,8 +29,8 @@ public class DeleteAlarmClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The id and entries are captured when the dialog opens; the Yes handler uses these
         // values.
-        owner.alarmId = owner.alarmList.get(position).alarmId; // Get ID of the particular list item
-        owner.alarms = owner.alarmList.get(position).alarms; // Get the alarm list in case of a repeating alarm
+        owner.alarmId = owner.alarmList.get(position).uniqueId; // Get ID of the particular list item
+        owner.alarms = owner.alarmList.get(position).repeatingDays; // Get the alarm list in case of a repeating alarm
 
         final AlertDialog.Builder dialog = new AlertDialog.Builder(owner.context);
 
@@ -53,7 +53,7 @@ public class DeleteAlarmClickListener implements View.OnClickListener {
                 if (owner.alarms != null) {
                     for (int i = 0; i < owner.alarms.size(); i++) {
                         Intent i1 = new Intent(owner.context, AlarmReceiver.class);
-                        int currentAlarmId = owner.alarms.get(i).requestCode;
+                        int currentAlarmId = owner.alarms.get(i).index;
                         // Only request codes that still have a pending broadcast are cancelled;
                         // FLAG_NO_CREATE returns null otherwise.
                         final boolean[] alarmUp = {(PendingIntent.getBroadcast(owner.context, currentAlarmId, i1, PendingIntent.FLAG_NO_CREATE) != null)};
@@ -69,12 +69,12 @@ public class DeleteAlarmClickListener implements View.OnClickListener {
 
                 // Remove it from the list
                 owner.alarmList.remove(position);
-                owner.removeItem(position);
+                owner.notifyItemRemoved(position);
                 // Both removals use position before any other change to the list.
-                owner.notifier.c(position, owner.alarmList.size());
+                owner.notifyItemRangeChanged(position, owner.alarmList.size());
 
                 // Save the updated alarm list to SharedPreferences
-                owner.savedAlarms = owner.gson.f(owner.alarmList);
+                owner.savedAlarms = owner.gson.toJson(owner.alarmList);
                 owner.prefsEditor.putString("MyObject", owner.savedAlarms);
                 // apply() writes asynchronously, unlike the commit() used when editing.
                 owner.prefsEditor.apply();

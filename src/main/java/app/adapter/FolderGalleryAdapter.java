@@ -8,6 +8,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.enhance.digitalclock.widget.R;
 
 import java.util.ArrayList;
@@ -83,7 +85,7 @@ public class FolderGalleryAdapter extends ArrayAdapter<TextList> {
         this.holder.folderName.setText(this.folders.get(position).label);
         // Example: a folder with 3 items shows "(3 item)".
         this.holder.itemCount.setText(new StringBuilder("(").append(this.folders.get(position).items.size()).append(" item)").toString());
-        c.b.a.c_2.d(this.context).l(new StringBuilder("file://").append(this.folders.get(position).items.get(0)).toString()).d(c.b.a.m.m.k.a).l(true).s(this.holder.thumbnail);
+        Glide.with(this.context).load(new StringBuilder("file://").append(this.folders.get(position).items.get(0)).toString()).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).into(this.holder.thumbnail);
         return convertView;
     }
 

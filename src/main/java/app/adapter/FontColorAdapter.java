@@ -93,7 +93,7 @@ public class FontColorAdapter extends RecyclerView.Adapter
     }
 
     @Override
-    public void d(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
     }
 

@@ -15,6 +15,9 @@ import android.widget.TextView;
 
 import b.u.t;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.enhance.digitalclock.widget.R;
 import com.example.smartclock4.Activity.ClockBackgroundActivity;
 
@@ -86,10 +89,10 @@ public class GalleryImageAdapter extends ArrayAdapter<TextList>
         // 8 is GONE. The folder name and count labels are always hidden in this image grid.
         this.holder.folderNameView.setVisibility(8);
         this.holder.folderItemView.setVisibility(8);
-        ((c.b.a.h) ((c.b.a.h) c.b.a.c_2.d(this.context)
-                .l(TextHelper.newBuilder("file://").append(this.folders.get(this.folderIndex).items.get(position)).toString())
-                .d(c.b.a.m.m.k.a))
-                .l(true)).s(this.holder.imageView);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(this.context)
+                .load(TextHelper.newBuilder("file://").append(this.folders.get(this.folderIndex).items.get(position)).toString())
+                .diskCacheStrategy(DiskCacheStrategy.ALL))
+                .skipMemoryCache(true)).into(this.holder.imageView);
         this.holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -98,7 +101,7 @@ public class GalleryImageAdapter extends ArrayAdapter<TextList>
                 final LayoutInflater inflater = LayoutInflater.from(GalleryImageAdapter.this.context);
                 View view2 = inflater.inflate(R.layout.row_default_image, (ViewGroup) null);
                 ImageView imageView = (ImageView) view2.findViewById(R.id.mIv_defaultImages);
-                c.b.a.c_2.d(GalleryImageAdapter.this.context).l(imagePath).s(imageView);
+                Glide.with(GalleryImageAdapter.this.context).load(imagePath).into(imageView);
                 AlertDialog.Builder builder = new AlertDialog.Builder(GalleryImageAdapter.this.context, R.style.AlertDialogCustom);
                 builder.setPositiveButton("Set", new DialogInterface.OnClickListener() {
                     @Override

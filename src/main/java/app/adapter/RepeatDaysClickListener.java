@@ -38,8 +38,8 @@ public class RepeatDaysClickListener implements View.OnClickListener {
         // Week numbers are 1-based indexes into dayNames: dayNames[0] becomes 1 and dayNames[6]
         // becomes 7.
         owner.weekNumbers = new ArrayList<>();
-        owner.alarms = owner.alarmList.get(position).alarms;
-        owner.gson.f(owner.alarms);
+        owner.alarms = owner.alarmList.get(position).repeatingDays;
+        owner.gson.toJson(owner.alarms);
 
         // The array length must match dayNames, since setMultiChoiceItems pairs each label with
         // the flag at the same index.
@@ -48,7 +48,7 @@ public class RepeatDaysClickListener implements View.OnClickListener {
         if (owner.alarms != null) {
             for (int r = 0; r < owner.alarms.size(); r++) {
                 for (int p = 0; p < owner.dayNames.length; p++) {
-                    if (owner.dayNames[p].equals(owner.alarms.get(r).dayName)) {
+                    if (owner.dayNames[p].equals(owner.alarms.get(r).text)) {
                         // Two saved alarms with the same dayName add that day twice to both lists.
                         owner.weekNumbers.add(p + 1);
                         owner.dayNameList.add(owner.dayNames[p]);
@@ -99,7 +99,7 @@ public class RepeatDaysClickListener implements View.OnClickListener {
                 if (owner.alarms != null) {
                     for (int i = 0; i < owner.alarms.size(); i++) {
                         Intent alarmIntent = new Intent(owner.context, AlarmReceiver.class);
-                        int currentAlarmId = owner.alarms.get(i).requestCode;
+                        int currentAlarmId = owner.alarms.get(i).index;
                         // FLAG_NO_CREATE returns null when no matching PendingIntent exists, so
                         // only broadcasts still pending are cancelled.
                         final boolean[] alarmUp = {(PendingIntent.getBroadcast(owner.context, currentAlarmId, alarmIntent, PendingIntent.FLAG_NO_CREATE) != null)};
@@ -109,11 +109,11 @@ public class RepeatDaysClickListener implements View.OnClickListener {
                     }
                     // The per-day entries are cleared because their broadcasts were cancelled
                     // above.
-                    owner.alarmList.get(position).alarms.clear(); // Clear alarm list for the specific alarmId
+                    owner.alarmList.get(position).repeatingDays.clear(); // Clear alarm list for the specific alarmId
                 } else {
                     // With no per-day entries, the item's own alarmId is the request code to probe
                     // and cancel.
-                    owner.alarmId = owner.alarmList.get(position).alarmId; // Get alarm ID
+                    owner.alarmId = owner.alarmList.get(position).uniqueId; // Get alarm ID
                     // Check if a previous alarm is currently scheduled with the same ID
                     Intent alarmIntent = new Intent(owner.context, AlarmReceiver.class);
                     final boolean[] alarmUp = {(PendingIntent.getBroadcast(owner.context, owner.alarmId, alarmIntent, PendingIntent.FLAG_NO_CREATE) != null)};
@@ -161,11 +161,11 @@ public class RepeatDaysClickListener implements View.OnClickListener {
 
                 // Delete the alarm from the list
                 owner.alarmList.remove(position);
-                owner.removeItem(position);
-                owner.notifier.c(position, owner.alarmList.size());
+                owner.notifyItemRemoved(position);
+                owner.notifyItemRangeChanged(position, owner.alarmList.size());
 
                 // Save the updated alarm list to SharedPreferences
-                owner.savedAlarms = owner.gson.f(owner.alarmList);
+                owner.savedAlarms = owner.gson.toJson(owner.alarmList);
                 owner.prefsEditor.putString("MyObject", owner.savedAlarms);
                 owner.prefsEditor.commit();
 

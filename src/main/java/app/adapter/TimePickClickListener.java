@@ -40,7 +40,7 @@ public class TimePickClickListener implements View.OnClickListener {
         owner.dayNameList = new ArrayList<>(); // List of day names
         owner.weekNumbers = new ArrayList<>(); // List of day numbers
         // The per-day entries are read at click time; onTimeSet uses this snapshot.
-        owner.alarms = owner.alarmList.get(position).alarms;
+        owner.alarms = owner.alarmList.get(position).repeatingDays;
 
         // Call time picker dialog
         owner.timePicker = new TimePickerDialog(owner.context,
@@ -55,13 +55,13 @@ public class TimePickClickListener implements View.OnClickListener {
                                 // only the time changes. Example: an entry for dayNames[2] adds
                                 // week number 3.
                                 for (int p = 0; p < owner.dayNames.length; p++) {
-                                    if (owner.dayNames[p].equals(owner.alarms.get(i).dayName)) {
+                                    if (owner.dayNames[p].equals(owner.alarms.get(i).text)) {
                                         owner.weekNumbers.add(p + 1);
                                         owner.dayNameList.add(owner.dayNames[p]);
                                     }
                                 }
                                 Intent alarmIntent = new Intent(owner.context, AlarmReceiver.class);
-                                int currentAlarmId = owner.alarms.get(i).requestCode;
+                                int currentAlarmId = owner.alarms.get(i).index;
                                 // FLAG_NO_CREATE only looks up an existing PendingIntent, so only
                                 // broadcasts still pending are cancelled.
                                 final boolean[] alarmUp = {(PendingIntent.getBroadcast(owner.context, currentAlarmId, alarmIntent, PendingIntent.FLAG_NO_CREATE) != null)};
@@ -69,10 +69,10 @@ public class TimePickClickListener implements View.OnClickListener {
                                     AlarmListAdapter.cancelAlarm(owner, currentAlarmId);
                                 }
                             }
-                            owner.alarmList.get(position).alarms.clear(); // Clear alarm list for the alarmId
+                            owner.alarmList.get(position).repeatingDays.clear(); // Clear alarm list for the alarmId
                         } else {
                             // Check for an existing alarm with the same ID and cancel it
-                            owner.alarmId = owner.alarmList.get(position).alarmId; // Get alarm ID
+                            owner.alarmId = owner.alarmList.get(position).uniqueId; // Get alarm ID
                             Intent alarmIntent = new Intent(owner.context, AlarmReceiver.class);
                             final boolean[] alarmUp = {(PendingIntent.getBroadcast(owner.context, owner.alarmId, alarmIntent, PendingIntent.FLAG_NO_CREATE) != null)};
                             if (alarmUp[0]) {
@@ -115,11 +115,11 @@ public class TimePickClickListener implements View.OnClickListener {
 
                         // Delete the alarm list item
                         owner.alarmList.remove(position);
-                        owner.removeItem(position);
-                        owner.notifier.c(position, owner.alarmList.size());
+                        owner.notifyItemRemoved(position);
+                        owner.notifyItemRangeChanged(position, owner.alarmList.size());
 
                         // Save the adapter list to shared preferences
-                        owner.savedAlarms = owner.gson.f(owner.alarmList);
+                        owner.savedAlarms = owner.gson.toJson(owner.alarmList);
                         // commit() saves synchronously under "MyObject" before the service is
                         // started.
                         owner.prefsEditor.putString("MyObject", owner.savedAlarms);

@@ -13,6 +13,6 @@ public class ShareFileProvider extends FileProvider {
     // The authority is the package name plus ".provider" and must match the provider's declared
     // authority.
     public static Uri buildShareUri(Context context, File file) {
-        return FileProvider.a(context, context.getPackageName() + ".provider").b(file);
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
     }
 }

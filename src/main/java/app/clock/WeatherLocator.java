@@ -40,13 +40,13 @@ public class WeatherLocator implements LocationListener {
         }
 
         /**
-         * Queries OpenWeatherMap by city name in metric units. A non-200 error body is returned as
-         * well; any exception returns null.
+         * Queries OpenWeatherMap (base address from the "weatherUrl" setting) by city name in metric
+         * units. A non-200 error body is returned as well; any exception returns null.
          */
         @Override
         public String doInBackground(String[] strArr) {
             InputStream inputStream;
-            StringBuilder urlBuilder = TextHelper.newBuilder("https://api.openweathermap.org/data/2.5/weather?q=");
+            StringBuilder urlBuilder = TextHelper.newBuilder(WeatherLocator.this.context.getSharedPreferences("digitalClock", 0).getString("weatherUrl", "https://api.openweathermap.org") + "/data/2.5/weather?q=");
             urlBuilder.append(WeatherLocator.this.cityName);
             urlBuilder.append("&units=metric");
             urlBuilder.append("&appid=");

@@ -12,16 +12,14 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.BackgroundColorAdapter;
 import app.clock.ItemTouchHandler;
 
-import b.b.k.g;
-import b.l.d.m;
-import b.l.d.p;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import b.u.t;
 
 import c.d.a.f;
@@ -37,10 +35,10 @@ import java.util.List;
  * preset. Both paths save backgroundColor and ClockBackgroundPosition to the "digitalClock"
  * preferences.
  */
-public class BackgroundColorFragment extends m {
+public class BackgroundColorFragment extends Fragment {
 
     public RecyclerView grid;
-    public static int selectedPostion;
+    public static int selectedPosition;
     public BackgroundColorAdapter adapter;
     public int color;
     public List<Integer> colorCodList = new ArrayList();
@@ -55,18 +53,18 @@ public class BackgroundColorFragment extends m {
     public String imageUri;
 
     @Override
-    public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View v = inflater.inflate(R.layout.fragment_background_color, container, false);
 
-        p activity = i();
+        FragmentActivity activity = getActivity();
 
 
         grid = (RecyclerView) v.findViewById(R.id.mRv_ClockBack);
         final GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 4);
         grid.setLayoutManager(gridLayoutManager);
 
-        rowtext = A().getStringArray(R.array.suareColor);
+        rowtext = getResources().getStringArray(R.array.suareColor);
 
         // colorCodList[i] matches rowtext[i]. Color.parseColor throws IllegalArgumentException on
         // an entry it cannot parse, so every suareColor entry must be a valid color string.
@@ -87,21 +85,21 @@ public class BackgroundColorFragment extends m {
         // This saved color seeds the picker at position 0. A preset click overwrites it before its
         // dialog opens.
         color = preferences.getInt("backgroundColor", -16777216);
-        selectedPostion = preferences.getInt("ClockBackgroundPosition", 1);
+        selectedPosition = preferences.getInt("ClockBackgroundPosition", 1);
 
         grid.addOnItemTouchListener(new ItemTouchHandler(activity, grid, new ItemTouchHandler.ItemClickListener() {
             @Override
             public void onItemClick(View view, final int pos) {
                 // Recorded before any dialog opens, so it changes even when the dialog is
                 // cancelled.
-                selectedPostion = pos;
-                adapter.a.b();
+                selectedPosition = pos;
+                adapter.notifyDataSetChanged();
                 // Read at click time. Both confirm listeners check it to choose their message and
                 // whether to close the activity.
                 imageUri = preferences.getString("imageUri", null);
                 View row;
 
-                LayoutInflater inflater = P;
+                LayoutInflater inflater = getLayoutInflater();
                 AlertDialog.Builder builder = null;
                 AlertDialog alertDialog = null;
 
@@ -110,7 +108,7 @@ public class BackgroundColorFragment extends m {
 
                     c.d.a.k.c_2 colorDialog = new c.d.a.k.c_2(activity);
 
-                    colorDialog.a.a.f = "Choose color";
+                    colorDialog.a.setTitle("Choose color");
 
 
                     // The picker opens on the color held in the color field.
@@ -128,22 +126,18 @@ public class BackgroundColorFragment extends m {
 
 
 
-                    // "ok" button: wraps the color listener and is set directly on the dialog params
+                    // "ok" button: wraps the color listener and is set through the dialog builder
                     ColorSelectedListener colorSelectedListener = new ColorSelectedListener(activity, pos);
-                    g.a_2 dialogBuilder = colorDialog.a;
+                    androidx.appcompat.app.AlertDialog.Builder dialogBuilder = colorDialog.a;
                     c.d.a.k.b_2 okClickListener = new c.d.a.k.b_2(colorDialog, colorSelectedListener);
-                    AlertController.b_2 okParams = dialogBuilder.a;
-                    okParams.h = "ok";
-                    okParams.i = okClickListener;
+                    dialogBuilder.setPositiveButton("ok", okClickListener);
 
                     DialogInterface.OnClickListener cancelClickListener = new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {}
 
                     };
-                    AlertController.b_2 cancelParams = colorDialog.a.a;
-                    cancelParams.j = "cancel";
-                    cancelParams.k = cancelClickListener;
+                    colorDialog.a.setNegativeButton("cancel", cancelClickListener);
 
 
                     colorDialog.a().show();
@@ -154,10 +148,6 @@ public class BackgroundColorFragment extends m {
                     // colorCodList.size().
                     color = (int) colorCodList.get(pos - 1);
 
-                    // If P is null, o0(null) supplies the inflater used for both the preview row
-                    // and the title.
-                    if (inflater == null)
-                        inflater = o0(null);
                     row = inflater.inflate(R.layout.row_default_image, null);
 
                     ImageView dialogImg = (ImageView) row.findViewById(R.id.mIv_defaultImages);
@@ -210,8 +200,8 @@ public class BackgroundColorFragment extends m {
      */
     public class ColorSelectedListener  implements c.d.a.k.a_2 {
         public final int pos;
-        public final p activity;
-        public ColorSelectedListener(p activity, int pos) {
+        public final FragmentActivity activity;
+        public ColorSelectedListener(FragmentActivity activity, int pos) {
             this.activity=activity;
             this.pos=pos;
         }
@@ -244,8 +234,8 @@ public class BackgroundColorFragment extends m {
      */
     public class SetColorClickListener  implements DialogInterface.OnClickListener {
         public final int pos;
-        public final p activity;
-        public SetColorClickListener(p activity, int pos) {
+        public final FragmentActivity activity;
+        public SetColorClickListener(FragmentActivity activity, int pos) {
             this.activity=activity;
             this.pos=pos;
         }

@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.DefaultImageAdapter;
 import app.clock.ItemTouchHandler;
 
-import b.l.d.m;
-import b.l.d.p;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import b.u.t;
 
 import com.enhance.digitalclock.widget.R;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * Twelve built-in wallpapers. Choosing one stores an android.resource URI under imageUri, the key
  * BackgroundColorFragment checks before it reports a color as set.
  */
-public class DefaultImageFragment extends m {
+public class DefaultImageFragment extends Fragment {
 
     public RecyclerView grid;
     public DefaultImageAdapter ia;
@@ -39,11 +39,11 @@ public class DefaultImageFragment extends m {
     public ArrayList<Integer> Arr;
 
     @Override
-    public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         final View v = inflater.inflate(R.layout.fragment_default_image, container, false);
 
-        final p activity = i();
+        final FragmentActivity activity = getActivity();
         this.e = activity.getSharedPreferences("digitalClock", 0).edit();
         Arr = new ArrayList();
 
@@ -73,11 +73,8 @@ public class DefaultImageFragment extends m {
             @Override
             public void onItemClick(View view, final int pos) {
 
-                // If P is null, o0(null) supplies the inflater for the preview and the title.
-                LayoutInflater li = DefaultImageFragment.this.P;
-                if (li == null) {
-                    li = DefaultImageFragment.this.o0(null);
-                }
+                // The fragment's inflater serves the preview and the title.
+                LayoutInflater li = DefaultImageFragment.this.getLayoutInflater();
 
                 final View row = li.inflate(R.layout.row_default_image, null);
 

@@ -16,8 +16,8 @@ import app.adapter.FolderGalleryAdapter;
 import app.adapter.GalleryImageAdapter;
 import app.model.TextList;
 
-import b.l.d.m;
-import b.l.d.p;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.enhance.digitalclock.widget.R;
 
@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * folders and both grids are static, so they are shared with FolderItemClickListener and outlive
  * any single instance.
  */
-public class GalleryFragment extends m{
+public class GalleryFragment extends Fragment{
 
     public static ArrayList<TextList> folders = new ArrayList<>();
     public FolderGalleryAdapter folderAdapter;
@@ -39,13 +39,13 @@ public class GalleryFragment extends m{
     public static GridView imageGrid;
 
 
-    public p host;
+    public FragmentActivity host;
     public View rootView;
 
     @Override
-    public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.fragment_gallery_wallpaper, container, false);
-         host=i();
+         host=getActivity();
         folderGrid = rootView.findViewById(R.id.gv_folder);
 
         imageGrid = rootView.findViewById(R.id.gv_item);
@@ -66,8 +66,8 @@ public class GalleryFragment extends m{
     }
 
     @Override
-    public void Q(Bundle savedInstanceState) {
-        super.Q(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 
@@ -94,6 +94,8 @@ public class GalleryFragment extends m{
             // Sorted newest first by datetaken. Each folder therefore lists its images newest to
             // oldest, and folders are ordered by their newest image.
             Cursor cursor = host.getContentResolver().query(uri, fileArray, null, null, "datetaken DESC");
+            // folders is static: a reload starts from an empty listing, else every image is added again.
+            folders.clear();
             int folderIndex = 0;
             while (cursor.moveToNext()) {
                 String absolutePathOfImage = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));

@@ -24,7 +24,7 @@ import app.clock.common.listeners.CancelClickListener;
 import app.clock.common.listeners.OkClickListener;
 import app.clock.common.listeners.ValueChangeListener;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.BannerAdLoader;
 
@@ -40,7 +40,7 @@ import java.util.ArrayList;
  * Settings screen for the alarm. Every value it shows or changes lives in the "AlarmSetting"
  * preferences file.
  */
-public class AlarmSettingsActivity extends j {
+public class AlarmSettingsActivity extends AppCompatActivity {
     //TextViews
     public TextView ringtoneNameView;
     public TextView snoozeDurationView;

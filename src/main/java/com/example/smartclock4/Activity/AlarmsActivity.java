@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.adapter.AlarmListAdapter;
 import app.ads.AdActionListener;
@@ -22,6 +22,8 @@ import app.ads.AdState;
 import app.ads.BannerAdLoader;
 import app.listeners.AdCloseListener;
 import app.model.AlarmItem;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.enhance.digitalclock.widget.R;
 
@@ -31,7 +33,7 @@ import java.util.ArrayList;
  * Lists the saved alarms and leads to the add-alarm and alarm-settings screens. The newest
  * instance is kept in the static field.
  */
-public class AlarmsActivity extends j {
+public class AlarmsActivity extends AppCompatActivity {
 
     public RecyclerView alarmsList;
     public AlarmListAdapter adapter;
@@ -77,7 +79,7 @@ public class AlarmsActivity extends j {
 
     @Override
     public void onBackPressed() {
-        h.a();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
@@ -99,7 +101,7 @@ public class AlarmsActivity extends j {
         backButton = findViewById(R.id.mIv_AlarmsBack);
         settingsButton = findViewById(R.id.mIv_AlarmSettings);
         addAlarmButton = findViewById(R.id.mIv_AddAlarm);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1,false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1,false);
         alarmsList.setLayoutManager(layoutManager);
 
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -172,11 +174,11 @@ public class AlarmsActivity extends j {
         });
 
         SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        c.e.e.j gson = new c.e.e.j();
+        Gson gson = new Gson();
         // All alarms are stored as one string under "MyObject", the same key FireScreenActivity
         // writes back to. A missing key reads as an empty string.
         String json = sharedPrefs.getString("MyObject", "");
-        alarms = (ArrayList<AlarmItem>) gson.b(json, new c.e.e.d0.a_2<ArrayList<AlarmItem>>() {}.b);
+        alarms = (ArrayList<AlarmItem>) gson.fromJson(json, new TypeToken<ArrayList<AlarmItem>>() {}.getType());
         // The list may come back null as well as empty, and both cases show the empty layout.
         if (alarms == null || alarms.size()==0) {
             // Array list is empty, show a layout

@@ -26,7 +26,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 import b.u.t;
 
 import app.adapter.FontColorAdapter;
@@ -65,7 +65,7 @@ import java.util.List;
  * This is the settings screen for the clock. Toggle rows, dialogs and buttons each read their
  * current value from the "digitalClock" preferences and write changes straight back.
  */
-public class AppSettingsActivity extends j implements View.OnClickListener
+public class AppSettingsActivity extends AppCompatActivity implements View.OnClickListener
 {
     public TextView dateText, secondText,parallaxText,dayText,glowText,headlineText,amPmText,weatherText,hourFormatText,dateFormatText;
     public ImageView dateIcon, secondIcon,parallaxIcon,dayIcon,glowIcon,headlineIcon,amPmIcon,weatherIcon,hourFormatIcon;
@@ -119,7 +119,7 @@ public class AppSettingsActivity extends j implements View.OnClickListener
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefsEditor;
     public CheckBox talkingClockBox;
-    public int selectedClockPosition,selectedDateFormat,fontColor;
+    public int selectedClockPosition,selectedDateFormat,fontColor,clockFontId;
 
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -331,7 +331,7 @@ public class AppSettingsActivity extends j implements View.OnClickListener
                 // The saved font is stored as a radio button resource id, defaulting to the Ds
                 // digital button. If the stored id matches none of the five buttons, no button
                 // starts checked.
-                int clockFontId = prefs.getInt("ClockFontId",R.id.mRb_Ds_digital);
+                clockFontId = prefs.getInt("ClockFontId",R.id.mRb_Ds_digital);
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(AppSettingsActivity.this);
                 LayoutInflater layoutInflater = getLayoutInflater();
                 @SuppressLint("ViewHolder")

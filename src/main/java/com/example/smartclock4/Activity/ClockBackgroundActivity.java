@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.BannerAdLoader;
 import app.adapter.ClockPagerAdapter;
@@ -22,7 +22,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Lets the user pick a clock background image from pager tabs, or remove the stored one.
  */
-public class ClockBackgroundActivity extends j {
+public class ClockBackgroundActivity extends AppCompatActivity {
 
     public ViewPager pager;
     public String imageUri;
@@ -47,9 +47,9 @@ public class ClockBackgroundActivity extends j {
         } else {
             final int currentItem = pager.getCurrentItem();
             if (currentItem != 0) {
-                pager.v(currentItem - 1, true);
+                pager.setCurrentItem(currentItem - 1, true);
             } else {
-                h.a();
+                getOnBackPressedDispatcher().onBackPressed();
                 finish();
             }
         }
@@ -68,7 +68,7 @@ public class ClockBackgroundActivity extends j {
         removeButton = findViewById(R.id.mBtn_RemoveBack);
         backgroundImageView = findViewById(R.id.mIv_ClockBack);
         pager = findViewById(R.id.mVpWallpaper);
-        final ClockPagerAdapter adapter = new ClockPagerAdapter(x());
+        final ClockPagerAdapter adapter = new ClockPagerAdapter(getSupportFragmentManager());
         pager.setAdapter(adapter);
         tabs = findViewById(R.id.mTbWallpaper);
         tabs.setupWithViewPager(pager);

@@ -25,12 +25,14 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.AlarmCountdownTimer;
 import app.listeners.AutoDismissTask;
 import app.listeners.SnoozeTask;
 import app.model.AlarmItem;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.enhance.digitalclock.widget.R;
 import com.example.smartclock4.BroadcastReceiver.AlarmReceiver;
@@ -47,7 +49,7 @@ import java.util.Locale;
  * buttons, keys, shaking or timers. Much of the state is static so that the static snoozeAlarm and
  * dismissAlarm methods and the timer tasks can reach it.
  */
-public class FireScreenActivity extends j {
+public class FireScreenActivity extends AppCompatActivity {
 
     public static MediaPlayer mediaPlayer;
     public TextToSpeech textToSpeech;
@@ -350,10 +352,10 @@ public class FireScreenActivity extends j {
         ArrayList<AlarmItem> AlarmItems = new ArrayList<>();
         SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
 
-        c.e.e.j gson = new c.e.e.j();
+        Gson gson = new Gson();
         SharedPreferences.Editor editor;
         String json = sharedPrefs.getString("MyObject", "");
-        AlarmItems = (ArrayList<AlarmItem>) gson.b(json, new c.e.e.d0.a_2<ArrayList<AlarmItem>>() {}.b);
+        AlarmItems = (ArrayList<AlarmItem>) gson.fromJson(json, new TypeToken<ArrayList<AlarmItem>>() {}.getType());
 
 
         // Retrieve the alarm ID from the intent extra
@@ -363,16 +365,16 @@ public class FireScreenActivity extends j {
         // Check if the alarm is repeatable or not
         for (int i = 0; i < AlarmItems.size(); i++) {
             str2 = "if";
-            str2 += AlarmItems.get(i).repeatDays;
+            str2 += AlarmItems.get(i).repeatingDays;
             str2 = str2.toString();
             // Only alarms without repeatDays are switched off, have their scheduled time cleared
             // and their broadcast cancelled. Repeating alarms stay as stored.
-            if (AlarmItems.get(i).repeatDays == null) {
+            if (AlarmItems.get(i).repeatingDays == null) {
                 str2 = "if" + AlarmItems;
-                // Non-repeatable alarm, update the switchStatus value in the ArrayList
+                // Non-repeatable alarm, update the enabled value in the ArrayList
                 if (AlarmItems.get(i).uniqueId == alarmId) {
-                    AlarmItems.get(i).switchStatus = false;
-                    AlarmItems.get(i).scheduledTime = "";
+                    AlarmItems.get(i).enabled = false;
+                    AlarmItems.get(i).dayLabel = "";
                     // The request code must match the one used when scheduling for the cancel to
                     // find the same PendingIntent.
                     PendingIntent pIntent = PendingIntent.getBroadcast(context,alarmId,
@@ -382,7 +384,7 @@ public class FireScreenActivity extends j {
                     editor = sharedPrefs.edit();
                     // The whole list is written back under "MyObject", the key AlarmsActivity
                     // reads.
-                    editor.putString("MyObject", gson.f(AlarmItems));
+                    editor.putString("MyObject", gson.toJson(AlarmItems));
                     editor.apply();
                 }
 

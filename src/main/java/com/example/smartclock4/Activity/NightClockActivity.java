@@ -16,7 +16,7 @@ import app.ads.BannerAdLoader;
 import app.clock.ClockRenderer;
 import app.listeners.NightClockAdCallback;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.enhance.digitalclock.widget.R;
 
@@ -24,7 +24,7 @@ import com.enhance.digitalclock.widget.R;
  * Full-screen night clock that keeps the display on. The settings button sits on the edge opposite
  * the clock.
  */
-public class NightClockActivity extends j{
+public class NightClockActivity extends AppCompatActivity{
 
     public ImageView settingsButton;
 

@@ -18,10 +18,12 @@ import app.adapter.RingtoneAdapter;
 import app.clock.ItemTouchHandler;
 import app.model.NamedText;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.enhance.digitalclock.widget.R;
 import com.google.android.material.button.MaterialButton;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -30,7 +32,7 @@ import java.util.ArrayList;
  * Lists the default alarm sound, system ringtones, then the user's own picks. Set stores title,
  * position and URI in "AlarmSetting"; Cancel and back store nothing.
  */
-public class RingtoneActivity extends j {
+public class RingtoneActivity extends AppCompatActivity {
         /**
          * Index into ringtoneModels in the order built by onCreate. If the number of system
          * ringtones changes, a saved position can point at a different entry.
@@ -48,7 +50,7 @@ public class RingtoneActivity extends j {
         public MaterialButton cancelButton;
         public MaterialButton setButton;
         public Ringtone currentRingtone;
-        public c.e.e.j gson = new c.e.e.j();
+        public Gson gson = new Gson();
 
         @Override
         public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -66,10 +68,10 @@ public class RingtoneActivity extends j {
                 ringtoneModels.add(new NamedText(selectedRingtoneTitle, selectedRingtoneUri));
                 customRingtones.add(new NamedText(selectedRingtoneTitle, selectedRingtoneUri));
                 // notify the adapter that its data changed
-                ringtoneAdapter.a.b();
+                ringtoneAdapter.notifyDataSetChanged();
 
                 // The whole custom list is rewritten under "ringtoneModels1" on each pick.
-                String strObject = gson.f(customRingtones);
+                String strObject = gson.toJson(customRingtones);
                 preferencesEditor.putString("ringtoneModels1", strObject);
                 preferencesEditor.apply();
             }
@@ -93,12 +95,12 @@ public class RingtoneActivity extends j {
             selectedRingtonePosition = preferences.getInt("ringtonePosition", 0);
 
             String strObject = preferences.getString("ringtoneModels1", "");
-            Type type = new c.e.e.d0.a_2<ArrayList<NamedText>>(){}.b;
+            Type type = new TypeToken<ArrayList<NamedText>>(){}.getType();
 
             if (strObject != "")
-                customRingtones = (ArrayList<NamedText>) gson.b(strObject, type);
+                customRingtones = (ArrayList<NamedText>) gson.fromJson(strObject, type);
 
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
             ringtoneList.setLayoutManager(linearLayoutManager);
 
             //Set default ringtone
@@ -135,7 +137,7 @@ public class RingtoneActivity extends j {
                     if (currentRingtone!= null)
                         currentRingtone.stop();
                     selectedRingtonePosition = position;
-                    ringtoneAdapter.a.b();
+                    ringtoneAdapter.notifyDataSetChanged();
                     selectedRingtoneUri = ringtoneModels.get(position).value;
                     selectedRingtoneTitle = ringtoneModels.get(position).key;
                     currentRingtone = RingtoneManager.getRingtone(getApplicationContext(), Uri.parse(selectedRingtoneUri));
@@ -192,6 +194,6 @@ public class RingtoneActivity extends j {
             // Stop any preview before leaving the screen.
             if (currentRingtone!= null)
                 currentRingtone.stop();
-            h.a();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 import b.u.t;
 
 import app.ads.AdConfig;
@@ -29,6 +29,7 @@ import c.e.b.a.h.a.mt;
 import c.e.b.a.h.a.qr;
 
 import app.model.AlarmItem;
+import com.google.gson.Gson;
 
 import com.enhance.digitalclock.widget.R;
 import com.example.smartclock4.BroadcastReceiver.BootAlarmReceiver;
@@ -41,7 +42,7 @@ import java.util.ArrayList;
  * Screen for picking an alarm time, an optional spoken message and repeat days. It hands the
  * result to AlarmServices as intent extras and stores nothing itself.
  */
-public class SetAlarmActivity extends j implements View.OnClickListener {
+public class SetAlarmActivity extends AppCompatActivity implements View.OnClickListener {
 
     public static TimePicker timePicker;
     public static EditText messageInput;
@@ -362,8 +363,8 @@ public class SetAlarmActivity extends j implements View.OnClickListener {
         }
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
         SharedPreferences.Editor editor = sp.edit();
-        c.e.e.j gson = new c.e.e.j();
-        String json = gson.f(arrayList);
+        Gson gson = new Gson();
+        String json = gson.toJson(arrayList);
 
         // The list is serialized into one string under "MyObject", overwriting the previous list.
         // apply() writes to disk asynchronously.

@@ -9,9 +9,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 
-import b.b.k.j;
-import b.l.d.c0;
-import b.l.d.l0;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.listeners.AdConfigLoader;
 import app.listeners.AdLoadCallback;
@@ -49,7 +49,7 @@ import org.xmlpull.v1.XmlPullParserException;
 /**
  * Splash screen that loads the remote ad configuration and then opens HomeActivity
  */
-public class SplashActivity extends j {
+public class SplashActivity extends AppCompatActivity {
 
     public k remoteConfig;
     public c.e.b.a.a.a0.a_2 openAd;
@@ -243,7 +243,7 @@ public class SplashActivity extends j {
         u0 lifecycleFragment;
         if (reference == null || (lifecycleFragment = reference.get()) == null) {
             try {
-                lifecycleFragment = (u0) x().I("SupportLifecycleFragmentImpl");
+                lifecycleFragment = (u0) getSupportFragmentManager().findFragmentByTag("SupportLifecycleFragmentImpl");
             } catch (ClassCastException e) {
                 // A fragment under that tag with another class is treated as a fatal state, not
                 // silently replaced.
@@ -252,10 +252,10 @@ public class SplashActivity extends j {
             }
             if (lifecycleFragment == null || lifecycleFragment.o_2) {
                 lifecycleFragment = new u0();
-                c0 fragmentManager = x();
-                l0 transaction = new b.l.d.a_2(fragmentManager);
-                transaction.d(0, lifecycleFragment, "SupportLifecycleFragmentImpl", 1);
-                transaction.c();
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.add(lifecycleFragment, "SupportLifecycleFragmentImpl");
+                transaction.commitAllowingStateLoss();
             }
             // Stored weakly, so the map entry does not keep the fragment alive.
             u0.b0.put(this, new WeakReference<>(lifecycleFragment));

@@ -12,8 +12,8 @@ import android.preference.PreferenceManager;
 
 import app.model.AlarmItem;
 import app.model.IndexedText;
-import c.e.e.d0.a_2;
-import c.e.e.j;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.example.smartclock4.Services.AlarmServices;
 
@@ -55,11 +55,11 @@ public class BootAlarmReceiver extends BroadcastReceiver {
         days=new ArrayList<>();
         SharedPreferences mPrefs= PreferenceManager.getDefaultSharedPreferences(context);
         final SharedPreferences.Editor editor = mPrefs.edit();
-        j gson = new j();
+        Gson gson = new Gson();
         String json = mPrefs.getString("MyObject", "");
-        Type type =new a_2<ArrayList<AlarmItem>>() {}.b;
+        Type type =new TypeToken<ArrayList<AlarmItem>>() {}.getType();
         if (json != "") {
-            alarms = gson.b(json, type);
+            alarms = gson.fromJson(json, type);
         }
 
 
@@ -82,8 +82,8 @@ public class BootAlarmReceiver extends BroadcastReceiver {
                 dayNumbers =new ArrayList<>();
                 int hour=alarms.get(i).hour;
                 int minute=alarms.get(i).minute;
-                String message=alarms.get(i).message;
-                days=alarms.get(i).days;
+                String message=alarms.get(i).soundMessage;
+                days=alarms.get(i).repeatingDays;
                 if(alarms.get(i).enabled){
                     if (days!=null){
                         // Day texts are matched against English names. Match k becomes Calendar

@@ -13,12 +13,12 @@ import android.os.Build;
 import android.os.IBinder;
 import android.preference.PreferenceManager;
 
-import b.i.d.g;
+import androidx.core.app.NotificationCompat;
 
 import app.model.AlarmItem;
 import app.model.IndexedText;
-import c.e.e.j;
-import c.e.e.d0.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.enhance.digitalclock.widget.R;
 import com.example.smartclock4.Activity.AlarmsActivity;
@@ -88,11 +88,11 @@ public class AlarmServices extends Service {
     public static void loadSavedAlarms(Context context){
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
-        j gson = new j();
+        Gson gson = new Gson();
         String json = prefs.getString("MyObject", "");
-        Type listType = new a_2<ArrayList<AlarmItem>>() {}.b;
+        Type listType = new TypeToken<ArrayList<AlarmItem>>() {}.getType();
         if (json!=""){
-            savedAlarms = gson.b(json , listType);
+            savedAlarms = gson.fromJson(json , listType);
 
         } //get the stored array from shared pref and load to the savedAlarms list
 
@@ -343,14 +343,14 @@ public class AlarmServices extends Service {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             // Channel "456" is the one created in startForegroundNotification. From Android O on,
             // a notification is only shown on an existing channel.
-            g builder = new g(context, "456");
-            builder.e("Next Alarm");
-            builder.d(nextAlarmLabel);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "456");
+            builder.setContentTitle("Next Alarm");
+            builder.setContentText(nextAlarmLabel);
 
-            builder.t.icon = R.drawable.ic_alarms;
-            builder.c(true);
-            builder.g = pendingIntent;
-            Notification notification = builder.a();
+            builder.setSmallIcon(R.drawable.ic_alarms);
+            builder.setAutoCancel(true);
+            builder.setContentIntent(pendingIntent);
+            Notification notification = builder.build();
 
             return notification;
         } else {

@@ -62,6 +62,8 @@ public class LiveWallpaperService extends WallpaperService {
         @Override
         public void onCreate(SurfaceHolder surfaceHolder) {
             super.onCreate(surfaceHolder);
+            // Without this the wallpaper gets no touches, so the double tap below never arrives.
+            setTouchEventsEnabled(true);
             this.surfaceHolder = surfaceHolder;
             new ClockRenderer(getApplicationContext());
 

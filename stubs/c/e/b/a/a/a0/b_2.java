@@ -1,0 +1,11 @@
+// Stand-in for Google Mobile Ads' InterstitialAdLoadCallback: b(ad) loaded, a(error) failed.
+package c.e.b.a.a.a0;
+
+import c.e.b.a.a.m;
+
+public abstract class b_2 {
+
+    public abstract void b(Object ad);
+
+    public abstract void a(m loadAdError);
+}
