@@ -14,6 +14,7 @@ import c.e.b.a.a.m;
 public class AdState {
     public static boolean adShown;
     public static boolean fromSplash;
+    /** Made by the splash screen once ads can be shown. */
     public static AdState instance;
 
     public static void showAd(Activity activity, AdEventListener listener) {

@@ -135,6 +135,7 @@ public class LiveWallpaperTest {
     @Test
     public void doubleTapSpeaksTimeOnlyWithTalkingClockOn() {
         startEngine();
+        frame();
         // The host sends touches only to a wallpaper window without FLAG_NOT_TOUCHABLE.
         assertEquals(0, (int) ReflectionHelpers.getField(engine, "mWindowFlags") & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         doubleTap();

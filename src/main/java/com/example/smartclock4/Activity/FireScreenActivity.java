@@ -367,7 +367,7 @@ public class FireScreenActivity extends AppCompatActivity {
             str2 = "if";
             str2 += AlarmItems.get(i).repeatingDays;
             str2 = str2.toString();
-            // Only alarms without repeatDays are switched off, have their scheduled time cleared
+            // Only alarms without repeatingDays are switched off, have their scheduled time cleared
             // and their broadcast cancelled. Repeating alarms stay as stored.
             if (AlarmItems.get(i).repeatingDays == null) {
                 str2 = "if" + AlarmItems;

@@ -170,14 +170,15 @@ public class BootAlarmReceiver extends BroadcastReceiver {
                         }
                     }
                     else{
-                        // An alarm with no days is set for today at hour:minute. Unlike the weekly
-                        // branch, the time is not moved forward when it has already passed.
+                        // An alarm with no days is set for the next hour:minute, as AlarmServices
+                        // sets it: today, or tomorrow when that time has already passed.
                         now=Calendar.getInstance();
                         alarmTime= (Calendar) now.clone();
                         alarmTime.set(Calendar.HOUR_OF_DAY, hour);
                         alarmTime.set(Calendar.MINUTE, minute);
                         alarmTime.set(Calendar.SECOND, 0);
                         alarmTime.set(Calendar.MILLISECOND, 0);
+                        if (alarmTime.compareTo(now) <= 0) alarmTime.add(Calendar.DATE, 1);
                         Intent intent1=new Intent(context, AlarmReceiver.class);
                         intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         int uniqueID=alarms.get(i).uniqueId;

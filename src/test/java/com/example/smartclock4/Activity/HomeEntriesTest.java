@@ -127,5 +127,6 @@ public class HomeEntriesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ExitActivity.class.getName(), nextStarted());
         assertTrue(home.isFinishing());
+        assertTrue(Robolectric.buildActivity(ExitActivity.class).setup().get().isFinishing());
     }
 }

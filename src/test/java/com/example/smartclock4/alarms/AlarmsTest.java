@@ -286,7 +286,9 @@ public class AlarmsTest {
     public void bootReschedulesEveryEnabledAlarm() {
         setAlarm(7, 30, "Off");
         setAlarm(18, 5, "", R.id.mTxt_Mon, R.id.mTxt_Wed);
-        AlarmsActivity list = setAlarm(21, 0, "Wake up");
+        Calendar passed = Calendar.getInstance();
+        passed.add(Calendar.MINUTE, -1); // set for tomorrow, as its time today has gone
+        AlarmsActivity list = setAlarm(passed.get(Calendar.HOUR_OF_DAY), passed.get(Calendar.MINUTE), "Wake up");
         row(list, 0).findViewById(R.id.mSwitch_Alarm).performClick();
         // a reboot clears every alarm
         for (ScheduledAlarm alarm : scheduled()) {
@@ -300,7 +302,8 @@ public class AlarmsTest {
             Calendar at = Calendar.getInstance();
             at.setTimeInMillis(alarm.triggerAtTime);
             minutes += at.get(Calendar.HOUR_OF_DAY) * 60 + at.get(Calendar.MINUTE);
+            assertTrue(alarm.triggerAtTime > System.currentTimeMillis());
         }
-        assertEquals(2 * (18 * 60 + 5) + 21 * 60, minutes);
+        assertEquals(2 * (18 * 60 + 5) + passed.get(Calendar.HOUR_OF_DAY) * 60 + passed.get(Calendar.MINUTE), minutes);
     }
 }

@@ -4,14 +4,17 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.WallpaperInfo;
 import android.app.WallpaperManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RadioButton;
@@ -30,6 +33,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,6 +76,12 @@ public class AppSettingsTest {
         return d;
     }
 
+    void layout(View v) {
+        int size = View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY);
+        v.measure(size, size);
+        v.layout(0, 0, 500, 500);
+    }
+
     @Test
     public void togglesFlipStoredFlagAndLook() {
         int[] rows = {R.id.mLl_ShowDate, R.id.mLl_ShowSecond, R.id.mLl_ShowDay, R.id.mLl_ShowWeather,
@@ -106,9 +118,7 @@ public class AppSettingsTest {
     public void colourTapStoresRowColourAndMarksIt() {
         AlertDialog d = open(R.id.mLl_ClockColor);
         RecyclerView grid = d.findViewById(R.id.mRv_ClockColor);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 500, 500);
+        layout(grid);
         View row = grid.getChildAt(3);
         float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
@@ -118,7 +128,7 @@ public class AppSettingsTest {
         int colour = Color.parseColor(a.getResources().getStringArray(R.array.circleColor)[2]);
         assertEquals(colour, prefs.getInt("fontColor", 0));
         assertEquals(3, prefs.getInt("fontColorPosition", 0));
-        grid.layout(0, 0, 500, 500);
+        layout(grid);
         assertEquals(View.VISIBLE, grid.getChildAt(3).findViewById(R.id.mIv_Right).getVisibility());
         assertEquals(View.GONE, grid.getChildAt(1).findViewById(R.id.mIv_Right).getVisibility());
 
@@ -174,15 +184,44 @@ public class AppSettingsTest {
         assertEquals(2, open(R.id.mLl_ClockSize).getListView().getCheckedItemPosition());
     }
 
-    @Test
-    public void removeWallpaperWithAnotherWallpaperOnlyTells() throws Exception {
-        WallpaperManager wm = WallpaperManager.getInstance(a);
-        wm.setBitmap(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+    /** Robolectric 4.18.1's own WallpaperManager shadow names an API 36 class and cannot load on sdk 35. */
+    @Implements(WallpaperManager.class)
+    public static class Wallpapers {
+        static WallpaperInfo live;
+        static boolean cleared;
+
+        @Implementation
+        protected WallpaperInfo getWallpaperInfo() {
+            return live;
+        }
+
+        @Implementation
+        protected void clear() {
+            cleared = true;
+        }
+    }
+
+    String confirmRemove() {
         AlertDialog d = open(R.id.mBtn_RemoveWallpaper);
         d.findViewById(R.id.mBtn_Yes).performClick();
         assertFalse(d.isShowing());
-        assertEquals("Live wallpaper not set on your device", ShadowToast.getTextOfLatestToast());
-        assertNotNull(shadowOf(wm).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    @Config(shadows = Wallpapers.class)
+    public void removeWallpaperClearsOnlyThisAppsLiveWallpaper() throws Exception {
+        ResolveInfo service = a.getPackageManager().resolveService(new Intent(WallpaperService.SERVICE_INTERFACE)
+                .setPackage(a.getPackageName()), PackageManager.GET_META_DATA);
+        Wallpapers.live = new WallpaperInfo(a, service);
+        Wallpapers.cleared = false;
+        service.serviceInfo.packageName = "com.other.wallpaper";
+        assertEquals("Live wallpaper not set on your device", confirmRemove());
+        assertFalse(Wallpapers.cleared);
+
+        service.serviceInfo.packageName = a.getPackageName();
+        assertEquals("Wallpaper remove successfully", confirmRemove());
+        assertTrue(Wallpapers.cleared);
     }
 
     @Test
