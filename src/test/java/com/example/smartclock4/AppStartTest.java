@@ -1,6 +1,7 @@
 package com.example.smartclock4;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,6 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import app.ads.AdConfig;
 
 import com.enhance.digitalclock.widget.R;
 import com.example.smartclock4.Activity.HomeActivity;
@@ -36,6 +39,8 @@ public class AppStartTest {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
+        // The host's network is up, so the splash goes through the ads, which never fill.
+        assertTrue(AdConfig.canShowAds(app));
 
         Robolectric.buildActivity(SplashActivity.class, launch).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -48,7 +53,7 @@ public class AppStartTest {
         for (int id : entries) {
             View entry = home.findViewById(id);
             System.out.println("  entry: " + label(entry) + (entry.hasOnClickListeners() ? "" : " (not wired)"));
-            assertEquals(true, entry.hasOnClickListeners());
+            assertTrue(entry.hasOnClickListeners());
         }
     }
 

@@ -303,7 +303,7 @@ public class HomeActivity extends BaseActivity implements BaseActivity.Permissio
     @Override
     public void onRestart() {
         super.onRestart();
-        // resumeFromAd is set outside this class. It is cleared here and again in
+        // adShown is set outside this class. It is cleared here and again in
         // performPendingAction so the action runs once per return.
         if (AdState.adShown) {
             AdState.adShown = false; // Reset flag to avoid reopening on next start

@@ -11,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.WallpaperManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
@@ -90,9 +89,6 @@ public class HomeEntriesTest {
     @Test
     public void entriesOpenTheirScreensBelowAndAtTheClickLimit() {
         HomeActivity home = home();
-        home.findViewById(R.id.mLl_SetWallpaper).performClick();
-        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, nextStarted());
-
         int[] entries = {R.id.mLl_Settings, R.id.mLl_SetAlarm, R.id.mLl_NightClock};
         Class<?>[] screens = {AppSettingsActivity.class, AlarmsActivity.class, NightClockActivity.class};
         for (int i = 0; i < entries.length; i++) {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 
 import app.ads.AdConfig;
@@ -21,9 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** The launcher start: MyApplication, SplashActivity, then HomeActivity after two seconds. */
+/** The launcher start without network (ads off); AppStartTest takes the path with network, through the unfilled ads. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashStartTest {
     Application app;
@@ -53,13 +51,6 @@ public class SplashStartTest {
     @Test
     public void withoutNetworkHomeOpensDirectly() {
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        assertHomeAfterTwoSeconds(launch());
-    }
-
-    @Test
-    public void withNetworkHomeOpensAfterTheUnfilledSplashAds() {
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         assertHomeAfterTwoSeconds(launch());
     }
 
