@@ -41,7 +41,8 @@ public class WeatherLocator implements LocationListener {
 
         /**
          * Queries OpenWeatherMap (base address from the "weatherUrl" setting) by city name in metric
-         * units. A non-200 error body is returned as well; any exception returns null.
+         * units. A non-200 error body is returned as well; any exception returns an empty body, which
+         * stores nothing.
          */
         @Override
         public String doInBackground(String[] strArr) {
@@ -76,7 +77,7 @@ public class WeatherLocator implements LocationListener {
                 return stringBuffer.toString();
             } catch (Exception e) {
                 e.printStackTrace();
-                return null;
+                return "";
             } finally {
                 if (httpURLConnection != null) {
                     httpURLConnection.disconnect();

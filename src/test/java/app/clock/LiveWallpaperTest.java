@@ -148,7 +148,7 @@ public class LiveWallpaperTest {
 
     @Test
     @Config(shadows = CityGeocoder.class)
-    public void locatedCityTemperatureIsStoredAndDrawnUnknownCityStoresNothing() throws Exception {
+    public void locatedCityTemperatureIsStoredAndDrawnUnknownCityOrNoServiceStoresNothing() throws Exception {
         HttpServer server = WeatherServer.start(0);
         try {
             prefs.edit().putString("weatherUrl", "http://127.0.0.1:" + server.getAddress().getPort())
@@ -168,6 +168,13 @@ public class LiveWallpaperTest {
 
             prefs.edit().remove("weather").commit();
             CityGeocoder.city = "Atlantis";
+            startEngine();
+            ShadowLooper.idleMainLooper();
+            assertNull(prefs.getString("weather", null));
+
+            // No service at the address: nothing is stored, and the clock goes on.
+            prefs.edit().putString("weatherUrl", "http://127.0.0.1:1").commit();
+            CityGeocoder.city = "Oslo";
             startEngine();
             ShadowLooper.idleMainLooper();
             assertNull(prefs.getString("weather", null));
