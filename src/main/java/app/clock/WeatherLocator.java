@@ -88,9 +88,9 @@ public class WeatherLocator implements LocationListener {
         @Override
         public void onPostExecute(String str) {
             try {
-                // Temperature is truncated toward zero, then 1 is added: 21.7 gives "22°c", -3.4
-                // gives "-2°c". A body without main.temp throws JSONException and stores nothing.
-                WeatherLocator.this.temperatureText = ((int) new JSONObject(str).getJSONObject("main").getDouble("temp") + 1) + "\u00b0c";
+                // Temperature is rounded to the nearest degree: 21.7 gives "22°c", -3.4 gives
+                // "-3°c". A body without main.temp throws JSONException and stores nothing.
+                WeatherLocator.this.temperatureText = Math.round(new JSONObject(str).getJSONObject("main").getDouble("temp")) + "\u00b0c";
                 SharedPreferences.Editor edit = WeatherLocator.this.context.getSharedPreferences("digitalClock", 0).edit();
                 // Writing "weather" fires ClockRenderer's preference listener, which reloads it
                 // for drawing.

@@ -160,11 +160,11 @@ public class LiveWallpaperTest {
             shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation("network", location);
             ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 
-            CityGeocoder.city = "Oslo";
+            CityGeocoder.city = "Tokyo";
             startEngine();
             ShadowLooper.idleMainLooper();
-            assertEquals("-2\u00b0c", prefs.getString("weather", null));
-            assertTrue(texts(frame()).contains("-2\u00b0c"));
+            assertEquals("16\u00b0c", prefs.getString("weather", null));
+            assertTrue(texts(frame()).contains("16\u00b0c"));
 
             prefs.edit().remove("weather").commit();
             CityGeocoder.city = "Atlantis";

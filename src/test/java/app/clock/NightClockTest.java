@@ -18,16 +18,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLegacyCanvas;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class NightClockTest {
 
-    NightClockActivity open(String clockPosition) {
+    ActivityController<NightClockActivity> open(String clockPosition) {
         RuntimeEnvironment.getApplication().getSharedPreferences("digitalClock", 0).edit()
                 .putString("clockPosition", clockPosition).commit();
-        return Robolectric.buildActivity(NightClockActivity.class).setup().get();
+        return Robolectric.buildActivity(NightClockActivity.class).setup();
     }
 
     int settingsGravity(NightClockActivity activity) {
@@ -36,7 +40,7 @@ public class NightClockTest {
 
     @Test
     public void showsClockKeepsScreenOnAndSettingsOppositeClock() {
-        NightClockActivity activity = open("Bottom");
+        NightClockActivity activity = open("Bottom").get();
         assertNotEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         ClockView clock = activity.findViewById(R.id.mClockView);
         assertTrue(clock.isShown());
@@ -45,6 +49,15 @@ public class NightClockTest {
         assertTrue(((ShadowLegacyCanvas) Shadow.extract(canvas)).getDrawnTextEvent(0).text.matches("\\d\\d:\\d\\d"));
         assertEquals(Gravity.CENTER_HORIZONTAL | Gravity.TOP, settingsGravity(activity));
 
-        assertEquals(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, settingsGravity(open("Top")));
+        ActivityController<NightClockActivity> top = open("Top");
+        assertEquals(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, settingsGravity(top.get()));
+        // Its own settings button sets the position to Bottom; back here, the button is laid out at the top.
+        top.get().settingsButton.performClick();
+        top.pause().stop();
+        RuntimeEnvironment.getApplication().getSharedPreferences("digitalClock", 0).edit()
+                .putString("clockPosition", "Bottom").commit();
+        top.restart().start().resume();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertTrue(top.get().settingsButton.getTop() < top.get().findViewById(R.id.mClockView).getHeight() / 2);
     }
 }

@@ -161,6 +161,10 @@ public class ClockBackgroundTest {
         assertEquals(root + "/DCIM/Camera/c.jpg", prefs.getString("imageUri", null));
         assertEquals("content://" + activity.getPackageName() + ".provider/external/DCIM/Camera/c.jpg", prefs.getString("imageUri1", null));
         assertTrue(activity.isFinishing());
+        // Reopened, the screen starts on the folder view: one Back from the colour tab leaves it.
+        start();
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -60,6 +60,7 @@ public class ClockBackgroundActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_clock_background);
         instance = this;
+        GalleryFragment.viewMode = 0;
         FrameLayout frameBanner = findViewById(R.id.fl_adplaceholdersmall);
         BannerAdLoader.loadBanner(this, frameBanner);
         prefs = getSharedPreferences("digitalClock", 0); // 0 - for private mode

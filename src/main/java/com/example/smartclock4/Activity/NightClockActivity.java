@@ -92,6 +92,7 @@ public class NightClockActivity extends AppCompatActivity{
             ((FrameLayout.LayoutParams) settingsButton.getLayoutParams()).gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
         else
             ((FrameLayout.LayoutParams) settingsButton.getLayoutParams()).gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
+        settingsButton.requestLayout();
         super.onRestart();
         // After an ad, settings is the only target this screen resumes to.
         if (AdState.adShown) {
