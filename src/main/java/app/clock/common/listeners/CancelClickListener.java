@@ -6,7 +6,8 @@ import android.view.View;
 import com.example.smartclock4.Activity.AlarmSettingsActivity;
 
 /**
- * Cancel of the snooze-length dialog: closes it and stores nothing.
+ * Cancel of the snooze-length dialog: closes it, stores nothing and puts the stored length back,
+ * so the picker reopens on it.
  */
 public class CancelClickListener implements View.OnClickListener {
 
@@ -20,6 +21,7 @@ public class CancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        activity.snoozeDuration = activity.prefs.getInt("Snoozenumber", 5);
         dialog.dismiss();
     }
 }

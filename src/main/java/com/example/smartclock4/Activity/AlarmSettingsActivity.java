@@ -133,8 +133,8 @@ public class AlarmSettingsActivity extends AppCompatActivity {
 
         // Prefs
         prefs = getSharedPreferences("AlarmSetting", MODE_PRIVATE);
-        // One editor serves the whole activity. Every listener writes into it, so pending puts
-        // from one dialog are committed by whichever apply() runs next.
+        // One editor serves the whole activity. Every listener writes into it and applies its puts
+        // at once, so no dialog leaves puts pending for another one to commit.
         prefsEditor = getSharedPreferences("AlarmSetting", MODE_PRIVATE).edit();
 
         ringtoneTitle = prefs.getString("ringtoneTitle", "Select Ringtone");
@@ -279,6 +279,7 @@ public class AlarmSettingsActivity extends AppCompatActivity {
             public void onClick(View v) {
 
                 snoozeMode = true;
+                dismissMode = false;
                 // The flag must be set before the dialog is built, because it picks which set of
                 // pref keys seeds the radio buttons.
                 showAutomaticSnoozeDismissDialog();
@@ -291,6 +292,7 @@ public class AlarmSettingsActivity extends AppCompatActivity {
             public void onClick(View view) {
 
                 dismissMode = true;
+                snoozeMode = false;
                 // The dismiss flag chooses the dismiss keys and the title taken from the tag.
                 showAutomaticSnoozeDismissDialog();
             }
@@ -344,6 +346,10 @@ public class AlarmSettingsActivity extends AppCompatActivity {
         if( snoozeMode == true){
 
             title.setText(title.getText().toString());
+            // The stored minutes and label, so OK without a new pick keeps them and a cancelled
+            // pick is not carried over.
+            snoozeMinutes = prefs.getInt("automaticSnooze", 0);
+            snoozeLabel = prefs.getString("automaticSnoozeString", "Never");
             neverRB.setChecked(prefs.getBoolean("snoozeNever", true));
             oneMinuteRB.setChecked(prefs.getBoolean("snoozeOneMinute", false));
             twoMinuteRB.setChecked(prefs.getBoolean("snoozeTwoMinute", false));
@@ -353,11 +359,11 @@ public class AlarmSettingsActivity extends AppCompatActivity {
 
         }
 
-        // If both flags were set, this branch runs second, so its title and radio states win over
-        // the snooze ones.
         if( dismissMode == true){
 
             title.setText(title.getTag().toString());
+            dismissMinutes = prefs.getInt("automaticDismiss", 0);
+            dismissLabel = prefs.getString("automaticDismissString", "Never");
             neverRB.setChecked(prefs.getBoolean("dismissNever", true));
             oneMinuteRB.setChecked(prefs.getBoolean("dismissOneMinute", false));
             twoMinuteRB.setChecked(prefs.getBoolean("dismissTwoMinute", false));
@@ -435,11 +441,18 @@ public class AlarmSettingsActivity extends AppCompatActivity {
 
                 }
 
-                // These puts go into the shared editor without apply(). They are committed by the
-                // OK button's apply(), or by any later apply() on the same editor, because Cancel
-                // does not clear them.
-                if(snoozeMode == true) {
+            }
+        });
 
+        okBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The minute count, its label and the radio states are stored together. The label
+                // fills the row's text at startup; all of them seed the dialog when it opens.
+                if(snoozeMode == true) {
+                    automaticSnoozeView.setText(snoozeLabel);
+                    prefsEditor.putInt("automaticSnooze", snoozeMinutes);
+                    prefsEditor.putString("automaticSnoozeString", snoozeLabel);
                     prefsEditor.putBoolean("snoozeNever", neverRB.isChecked());
                     prefsEditor.putBoolean("snoozeOneMinute", oneMinuteRB.isChecked());
                     prefsEditor.putBoolean("snoozeTwoMinute", twoMinuteRB.isChecked());
@@ -447,35 +460,16 @@ public class AlarmSettingsActivity extends AppCompatActivity {
                     prefsEditor.putBoolean("snoozeFourMinute", fourMinuteRB.isChecked());
                     prefsEditor.putBoolean("snoozeFiveMinute", fiveMinuteRB.isChecked());
                 }
-
                 if(dismissMode == true) {
-
+                    automaticDismissView.setText(dismissLabel);
+                    prefsEditor.putInt("automaticDismiss", dismissMinutes);
+                    prefsEditor.putString("automaticDismissString", dismissLabel);
                     prefsEditor.putBoolean("dismissNever", neverRB.isChecked());
                     prefsEditor.putBoolean("dismissOneMinute", oneMinuteRB.isChecked());
                     prefsEditor.putBoolean("dismissTwoMinute", twoMinuteRB.isChecked());
                     prefsEditor.putBoolean("dismissThreeMinute", threeMinuteRB.isChecked());
                     prefsEditor.putBoolean("dismissFourMinute", fourMinuteRB.isChecked());
                     prefsEditor.putBoolean("dismissFiveMinute", fiveMinuteRB.isChecked());
-
-                }
-
-            }
-        });
-
-        okBtn.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // Both the minute count and its label are stored. Only the label is read back at
-                // startup, to fill the row's text.
-                if(snoozeMode == true) {
-                    automaticSnoozeView.setText(snoozeLabel);
-                    prefsEditor.putInt("automaticSnooze", snoozeMinutes);
-                    prefsEditor.putString("automaticSnoozeString", snoozeLabel);
-                }
-                if(dismissMode == true) {
-                    automaticDismissView.setText(dismissLabel);
-                    prefsEditor.putInt("automaticDismiss", dismissMinutes);
-                    prefsEditor.putString("automaticDismissString", dismissLabel);
                 }
 
                 prefsEditor.apply();
@@ -520,8 +514,11 @@ public class AlarmSettingsActivity extends AppCompatActivity {
         final AlertDialog alertDialog = mBuilder.create();
         alertDialog.show();
 
-        // The flags are read again each time the dialog opens, so unsaved toggles from a cancelled
-        // dialog do not carry over into the checkboxes.
+        // The flags and lists are read again each time the dialog opens, so unsaved toggles from a
+        // cancelled dialog do not carry over into the checkboxes or the stored lists.
+        Type byListType = new TypeToken<ArrayList<String>>() {}.getType();
+        dismissByList = gson.fromJson(prefs.getString("dismissByString", "[]"), byListType);
+        snoozeByList = gson.fromJson(prefs.getString("snoozeByString", "[]"), byListType);
         dismissVolume = prefs.getBoolean("dismissVolume", false);
         dismissShaking = prefs.getBoolean("dismissShaking", false);
         dismissPower = prefs.getBoolean("dismissPower", false);

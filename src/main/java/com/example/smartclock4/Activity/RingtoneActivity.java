@@ -67,6 +67,8 @@ public class RingtoneActivity extends AppCompatActivity {
                 // Duplicates are not checked, so picking the same file twice lists it twice.
                 ringtoneModels.add(new NamedText(selectedRingtoneTitle, selectedRingtoneUri));
                 customRingtones.add(new NamedText(selectedRingtoneTitle, selectedRingtoneUri));
+                // The added tone is the selection, marked and stored by Set at its position.
+                selectedRingtonePosition = ringtoneModels.size() - 1;
                 // notify the adapter that its data changed
                 ringtoneAdapter.notifyDataSetChanged();
 
@@ -107,6 +109,9 @@ public class RingtoneActivity extends AppCompatActivity {
             Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
             // Always at index 0. It uses TYPE_ALARM, while the list below uses TYPE_RINGTONE.
             ringtoneModels.add(new NamedText("default ringtone", uri.toString()));
+            // Set without a tap stores the stored choice again, or this default entry.
+            selectedRingtoneUri = preferences.getString("ringtone", uri.toString());
+            selectedRingtoneTitle = preferences.getString("ringtoneTitle", "default ringtone");
 
             //Set all the other available tones into the Array List
             RingtoneManager ringtoneManager = new RingtoneManager(this);
@@ -156,8 +161,6 @@ public class RingtoneActivity extends AppCompatActivity {
                 public void onClick(View view) {
                     if (currentRingtone!= null)
                         currentRingtone.stop();
-                    // If nothing was tapped this session, title and URI are written as null, while
-                    // the position keeps its loaded value.
                     preferencesEditor.putString("ringtoneTitle",selectedRingtoneTitle);
                     preferencesEditor.putInt("ringtonePosition", selectedRingtonePosition);
                     preferencesEditor.putString("ringtone", selectedRingtoneUri);

@@ -70,6 +70,7 @@ public class AlarmSettingsTest {
         assertFalse(d.isShowing());
         assertFalse(prefs.contains("Snoozenumber"));
         assertEquals("5 minutes", text(R.id.mTxt_SnoozeDuration));
+        assertEquals(5, ((NumberPicker) open(R.id.mLl_SnoozeDuration).findViewById(R.id.dialog_number_picker)).getValue());
     }
 
     @Test
@@ -92,6 +93,18 @@ public class AlarmSettingsTest {
         assertFalse(prefs.getBoolean("dismissNever", true));
         d = open(R.id.mLl_AutomaticSnooze);
         assertEquals(R.id.mRb_ThreeMinute, ((android.widget.RadioGroup) d.findViewById(R.id.mRg_AutomaticSnooze_dismiss)).getCheckedRadioButtonId());
+        // Closed with Back, then 2 picked in the dismiss dialog: stored for dismiss alone.
+        d.cancel();
+        click(open(R.id.mLl_AutomaticDismiss), R.id.mRb_TwoMinute, R.id.mBtn_Ok);
+        assertEquals(3, prefs.getInt("automaticSnooze", 0));
+        // A cancelled pick is not committed by the next apply().
+        click(open(R.id.mLl_AutomaticSnooze), R.id.mRb_OneMinute, R.id.mBtn_Cancel);
+        a.findViewById(R.id.mCb_Vibration).performClick();
+        assertFalse(prefs.getBoolean("snoozeOneMinute", false));
+        // A fresh screen's OK without a new pick keeps the stored minutes.
+        a = Robolectric.buildActivity(AlarmSettingsActivity.class).setup().get();
+        click(open(R.id.mLl_AutomaticSnooze), R.id.mBtn_Ok);
+        assertEquals(3, prefs.getInt("automaticSnooze", 0));
     }
 
     @Test
@@ -107,6 +120,10 @@ public class AlarmSettingsTest {
         assertEquals("[\"power\",\"volume\"]", prefs.getString("dismissByString", null));
         assertEquals("shaking ", text(R.id.mTxt_SnoozeBy));
         assertEquals("power / volume ", text(R.id.mTxt_DismissBy));
+        // Ticks that were cancelled are not stored by a later OK.
+        click(open(R.id.mLl_SnoozeBy), R.id.mCb_SnoozePower, R.id.mBtn_Cancel);
+        click(open(R.id.mLl_SnoozeBy), R.id.mBtn_Ok);
+        assertEquals("[\"shaking\"]", prefs.getString("snoozeByString", null));
 
         // A fresh screen reads the lists back.
         a = Robolectric.buildActivity(AlarmSettingsActivity.class).setup().get();

@@ -118,6 +118,9 @@ public class RingtoneTest {
         // The stored position marks the row when the screen opens again.
         r = openRingtones();
         assertTrue(((RadioButton) list().getChildAt(2).findViewById(R.id.mRb_Ringtone)).isChecked());
+        // Set without a new tap keeps the stored choice.
+        r.findViewById(R.id.mBtn_Set).performClick();
+        assertEquals("content://media/internal/audio/media/8", prefs.getString("ringtone", null));
     }
 
     @Test
@@ -140,6 +143,8 @@ public class RingtoneTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(4, list().getAdapter().getItemCount());
         assertEquals(r.selectedRingtoneTitle, row(3));
+        r.findViewById(R.id.mBtn_Set).performClick();
+        assertEquals(3, prefs.getInt("ringtonePosition", 0));
 
         r = openRingtones();
         assertEquals(4, list().getAdapter().getItemCount());
