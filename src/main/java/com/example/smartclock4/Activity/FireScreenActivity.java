@@ -213,8 +213,8 @@ public class FireScreenActivity extends AppCompatActivity {
 
                     textToSpeech.setLanguage(Locale.US);
 
-                    // The message is repeated every 10 s, first after 1 s, until dismissAlarm sets
-                    // soundMessage to null.
+                    // The message is repeated every 10 s, first after 1 s, until snoozeAlarm or
+                    // dismissAlarm sets soundMessage to null.
                     if (repeatMessageEnabled) {
                         // Play message in a loop every 10 seconds
                         speechRunnable = new Runnable() {
@@ -327,9 +327,14 @@ public class FireScreenActivity extends AppCompatActivity {
         snoozeSeconds = snoozeMinutes*60;
         snoozeMillis = snoozeSeconds*1000;
         Intent intent1 = new Intent(context, AlarmReceiver.class);
-        // Request code 1 with FLAG_ONE_SHOT, fired through AlarmReceiver. RTC_WAKEUP wakes the
-        // device at the snooze time.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1, intent1, PendingIntent.FLAG_ONE_SHOT);
+        // The snooze rings the same alarm again, with its id and message.
+        intent1.putExtra("uniqueID", instance.getIntent().getIntExtra("uniqueID", -1));
+        intent1.putExtra("soundMessage", instance.getIntent().getStringExtra("soundMessage"));
+        soundMessage = null;
+        // Request code 1 with FLAG_ONE_SHOT, fired through AlarmReceiver; FLAG_UPDATE_CURRENT lets
+        // a new snooze replace the extras of an old one. RTC_WAKEUP wakes the device at the
+        // snooze time.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1, intent1, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(context.ALARM_SERVICE);
         alarmManager.setExact(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + snoozeMillis, pendingIntent);
 
@@ -348,6 +353,12 @@ public class FireScreenActivity extends AppCompatActivity {
         if (autoDismissActive){
             dismissHandler.removeCallbacks( dismissRunnable);
         }
+        // A pending automatic snooze and the snooze broadcast (request code 1) go too.
+        if (autoSnoozeActive){
+            snoozeHandler.removeCallbacks( snoozeRunnable);
+        }
+        ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).cancel(PendingIntent.getBroadcast(context, 1,
+                new Intent(context, AlarmReceiver.class), PendingIntent.FLAG_ONE_SHOT));
         String str2 = "";
         ArrayList<AlarmItem> AlarmItems = new ArrayList<>();
         SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
@@ -404,6 +415,10 @@ public class FireScreenActivity extends AppCompatActivity {
         super.onDestroy();
         // This pairs with the registerReceiver call in onCreate.
         unregisterReceiver(screenReceiver);
+        // This pairs with the shake listener registered in onCreate.
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(accelerometerListener);
+        }
         if (vibrationEnabled) {
             vibrator.cancel();
         }

@@ -238,8 +238,8 @@ public class AlarmServices extends Service {
         dumpList ="";
         dumpList = dumpList  + alarmList;
 
-        // When the list is empty, nextAlarmLabel is not reset here, so the notification shows its
-        // previous value.
+        // When the list is empty, nextAlarmLabel is not reset here; showNextAlarmNotification then
+        // removes the notification instead of posting it.
         if(alarmList.size()!=0){
 
             DateFormat dayFormat = new SimpleDateFormat("EEEE");
@@ -527,7 +527,8 @@ public class AlarmServices extends Service {
     }
 
     /**
-     * Posting under id 7 replaces the foreground notification instead of adding another.
+     * Posting under id 7 replaces the foreground notification instead of adding another. With no
+     * enabled alarm left, the notification is removed.
      */
     public static void showNextAlarmNotification(Context context){
 
@@ -535,7 +536,11 @@ public class AlarmServices extends Service {
 
         NotificationManager notificationManager = (NotificationManager)
                 context.getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationManager.notify(7, nextNotification);
+        if (alarmList.size() != 0) {
+            notificationManager.notify(7, nextNotification);
+        } else {
+            notificationManager.cancel(7);
+        }
     }
 
     /**

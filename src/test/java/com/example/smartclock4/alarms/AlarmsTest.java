@@ -15,6 +15,8 @@ import android.app.WallpaperInfo;
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -44,12 +46,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 /** The alarm jobs, from the list screen through the service, the receivers and the ringing screen. */
@@ -119,14 +124,27 @@ public class AlarmsTest {
         assertTrue(millis > System.currentTimeMillis());
     }
 
+    private ActivityController<FireScreenActivity> ringing;
+
     /** Rings the stored one-shot alarm: the AlarmManager fires it and AlarmReceiver opens the ringing screen. */
     private FireScreenActivity ring() {
         setAlarm(7, 30, "Wake up");
-        shadowOf(alarmManager).fireAlarm(scheduled().get(0));
+        return fire(scheduled().get(0));
+    }
+
+    private FireScreenActivity fire(ScheduledAlarm alarm) {
+        shadowOf(alarmManager).fireAlarm(alarm);
         idle();
         Intent fire = shadowOf(app).getNextStartedActivity();
         assertEquals(FireScreenActivity.class.getName(), fire.getComponent().getClassName());
-        return Robolectric.buildActivity(FireScreenActivity.class, fire).setup().get();
+        ringing = Robolectric.buildActivity(FireScreenActivity.class, fire).setup();
+        return ringing.get();
+    }
+
+    private ShadowTextToSpeech speechReady() {
+        TextToSpeech speech = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        shadowOf(speech).getOnInitListener().onInit(TextToSpeech.SUCCESS); // the speech engine is ready
+        return shadowOf(speech);
     }
 
     @Test
@@ -227,15 +245,15 @@ public class AlarmsTest {
         assertEquals("Wake up", screen.getIntent().getStringExtra("soundMessage"));
         assertTrue(FireScreenActivity.mediaPlayer.isPlaying());
         assertTrue(shadowOf(FireScreenActivity.vibrator).isVibrating());
-        TextToSpeech speech = ShadowTextToSpeech.getLastTextToSpeechInstance();
-        shadowOf(speech).getOnInitListener().onInit(TextToSpeech.SUCCESS); // the speech engine is ready
-        assertEquals("Wake up", shadowOf(speech).getLastSpokenText());
+        assertEquals("Wake up", speechReady().getLastSpokenText());
     }
 
     @Test
     public void snoozeStopsSoundSchedulesSnoozeAndCountsDown() {
-        app.getSharedPreferences("AlarmSetting", Context.MODE_PRIVATE).edit().putInt("Snoozenumber", 2).commit();
+        app.getSharedPreferences("AlarmSetting", Context.MODE_PRIVATE).edit().putInt("Snoozenumber", 2)
+                .putBoolean("repeatMessage", true).commit();
         FireScreenActivity screen = ring();
+        ShadowTextToSpeech speech = speechReady();
         MediaPlayer tone = FireScreenActivity.mediaPlayer;
         screen.findViewById(R.id.mBtn_Snooze).performClick();
         assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(tone).getState());
@@ -245,14 +263,32 @@ public class AlarmsTest {
         assertTrue(left > 110000 && left <= 120000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         assertEquals("01:30", ((TextView) screen.findViewById(R.id.mTxt_Timer)).getText().toString());
+        // The message is not repeated during the countdown.
+        assertEquals(1, speech.getSpokenTextList().size());
+        // The snooze rings the same alarm again, speaking its message; dismissed, it is stored off.
+        FireScreenActivity again = fire(snooze);
+        assertEquals("Wake up", speechReady().getLastSpokenText());
+        again.findViewById(R.id.mBtn_cancel).performClick();
+        assertFalse(stored().get(0).getAsJsonObject().get("enabled").getAsBoolean());
     }
 
     @Test
-    public void dismissStoresOneShotAlarmOff() {
+    public void dismissAfterSnoozeStoresOneShotAlarmOffAndCancelsTheSnooze() {
+        app.getSharedPreferences("AlarmSetting", Context.MODE_PRIVATE).edit().putBoolean("snoozeShaking", true).commit();
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
         FireScreenActivity screen = ring();
-        screen.findViewById(R.id.mBtn_cancel).performClick();
+        screen.findViewById(R.id.mBtn_Snooze).performClick();
+        screen.findViewById(R.id.mBtn_FinalCancel).performClick();
         assertTrue(screen.isFinishing());
         assertFalse(stored().get(0).getAsJsonObject().get("enabled").getAsBoolean());
+        assertEquals(0, scheduled().size());
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(null, shadowOf(notifications).getNotification(7));
+        // A shake after the screen has closed snoozes nothing.
+        ringing.pause().stop().destroy();
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {0, 0, 40}).build());
         assertEquals(0, scheduled().size());
     }
 
