@@ -65,8 +65,9 @@ public class BackgroundColorAdapter extends RecyclerView.Adapter {
             colorDrawable.setCornerRadius(15.0f);
             holder.colorView.setBackground(colorDrawable);
         }
-        // Only the selected position is restyled. Position 0 shows the check icon; the others get
-        // a thicker 15px stroke.
+        // Only the selected position is restyled. Position 0 shows the check icon, hidden on every
+        // other bind; the others get a thicker 15px stroke.
+        holder.checkIcon.setVisibility(View.INVISIBLE);
         if (this.imageUri == null && BackgroundColorFragment.selectedPosition == position) {
             if (position == 0) {
                 holder.checkIcon.setVisibility(0);

@@ -238,6 +238,8 @@ public class ClockRenderer implements SharedPreferences.OnSharedPreferenceChange
             } catch (Exception e) {
                 String message = "" + e;
                 e.printStackTrace();
+                // An image that can't be read leaves the background colour, not the last frame.
+                canvas.drawColor(backgroundColor);
             }
         } else {
             canvas.drawColor(backgroundColor);

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
@@ -48,7 +49,8 @@ public class WeatherLocator implements LocationListener {
         public String doInBackground(String[] strArr) {
             InputStream inputStream;
             StringBuilder urlBuilder = TextHelper.newBuilder(WeatherLocator.this.context.getSharedPreferences("digitalClock", 0).getString("weatherUrl", "https://api.openweathermap.org") + "/data/2.5/weather?q=");
-            urlBuilder.append(WeatherLocator.this.cityName);
+            // Encoded, so a space, an ampersand or a non-ASCII letter stays part of the city name.
+            urlBuilder.append(Uri.encode(WeatherLocator.this.cityName));
             urlBuilder.append("&units=metric");
             urlBuilder.append("&appid=");
             urlBuilder.append(WeatherLocator.this.apiKey);

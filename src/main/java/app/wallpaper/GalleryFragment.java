@@ -143,6 +143,7 @@ public class GalleryFragment extends Fragment{
                     break;
                 } while (true);
             }
+            cursor.close();
             for (int j = 0; j < folders.size(); j++) {
                 for (int k = 0; k < folders.get(j).items.size(); k++) {
                 }

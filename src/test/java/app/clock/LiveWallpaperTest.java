@@ -144,6 +144,9 @@ public class LiveWallpaperTest {
         prefs.edit().putBoolean("takingClockCheck", true).commit();
         doubleTap();
         assertTrue(shadowOf(engine.textToSpeech).getLastSpokenText().matches("\\d\\d:\\d\\d\\D+"));
+        // The engine's end ends its speech engine too.
+        engine.onDestroy();
+        assertTrue(shadowOf(engine.textToSpeech).isShutdown());
     }
 
     @Test

@@ -87,7 +87,16 @@ public class ClockBackgroundTest {
     @Test
     public void presetColourIsStoredAndClosesUnlessAnImageIsSet() {
         start();
+        RecyclerView.Adapter<RecyclerView.ViewHolder> colours = ((RecyclerView) activity.findViewById(R.id.mRv_ClockBack)).getAdapter();
+        RecyclerView.ViewHolder wheelRow = colours.createViewHolder(activity.findViewById(R.id.mRv_ClockBack), 0);
+        tapItem(R.id.mRv_ClockBack, 0);
+        colours.bindViewHolder(wheelRow, 0);
+        assertEquals(View.VISIBLE, wheelRow.itemView.findViewById(R.id.mIv_Right).getVisibility());
+        ShadowDialog.getLatestDialog().dismiss(); // the wheel, left
         tapItem(R.id.mRv_ClockBack, 3);
+        // Rebound once a colour is chosen, the wheel's row drops its check.
+        colours.bindViewHolder(wheelRow, 0);
+        assertEquals(View.INVISIBLE, wheelRow.itemView.findViewById(R.id.mIv_Right).getVisibility());
         clickSet();
         assertEquals(Color.parseColor("#F44336"), prefs.getInt("backgroundColor", 0));
         assertEquals(3, prefs.getInt("ClockBackgroundPosition", -1));
@@ -181,6 +190,11 @@ public class ClockBackgroundTest {
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+        // Shown again after its tab was left, the gallery lists each image once.
+        pager.setCurrentItem(2, false);
+        idle();
+        ((GridView) activity.findViewById(R.id.gv_folder)).performItemClick(null, 0, 0);
+        assertEquals(2, ((GridView) activity.findViewById(R.id.gv_item)).getAdapter().getCount());
     }
 
     @Test

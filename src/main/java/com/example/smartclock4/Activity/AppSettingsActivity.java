@@ -601,8 +601,8 @@ public class AppSettingsActivity extends AppCompatActivity implements View.OnCli
                             // package; otherwise the user is just told.
                             if (wallpaperInfo != null && wallpaperInfo.getPackageName().equals(getPackageName()))
                             {
-                                // clear() can throw IOException. That case is only logged, and the
-                                // dialog is still dismissed below.
+                                // clear() can throw IOException. That case is logged and told, and
+                                // the dialog is still dismissed below.
                                 wallpaperManager.clear();
                                 t.c0(AppSettingsActivity.this, "Wallpaper remove successfully", 10);
                             }
@@ -612,6 +612,7 @@ public class AppSettingsActivity extends AppCompatActivity implements View.OnCli
                             }
                         }catch (IOException e)
                         {e.printStackTrace();
+                            t.c0(AppSettingsActivity.this, "Wallpaper not removed", 10);
                         }
                         dialog.dismiss();
                     }

@@ -81,6 +81,8 @@ public class ClockBackgroundActivity extends AppCompatActivity {
         removeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Read at each press, so a removal or a picked image since the screen opened counts.
+                imageUri = prefs.getString("imageUri", null);
                 if (imageUri != null) {
                     // Putting null under the key removes it, so later reads fall back to their
                     // default. apply writes in the background.

@@ -73,8 +73,10 @@ public class HomeActivity extends BaseActivity implements BaseActivity.Permissio
         @Override
         public void onResume() {
 
-            // Permissions are rechecked only while overlay permission is held. setupViews can run
-            // again on each resume; it replaces the listeners rather than adding more.
+            // Permissions are rechecked only while overlay permission is held, and asked for only
+            // if this screen has not asked yet, so closing a denied request does not bring it back.
+            // setupViews can run again on each resume; it replaces the listeners rather than adding
+            // more.
             if(hasOverlayPermission(this)) {
 
                 if(b.u.t.X()){
@@ -84,7 +86,7 @@ public class HomeActivity extends BaseActivity implements BaseActivity.Permissio
                 }
                 if (hasPermissions(this, permissions)) {
                     setupViews();
-                } else {
+                } else if (permissionCallback == null) {
                     requestPermissions(this.permissions, this);
                 }
             }
@@ -243,7 +245,7 @@ public class HomeActivity extends BaseActivity implements BaseActivity.Permissio
             super.onActivityResult(requestCode, resultCode, data);
 
             // Request code 1 is the overlay settings screen. If the user returns without granting,
-            // it is opened again, and this repeats on each return.
+            // it is opened once more, under request code 2, so a second return leaves it.
             if (requestCode == 1) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (Settings.canDrawOverlays(this)) {
@@ -260,7 +262,7 @@ public class HomeActivity extends BaseActivity implements BaseActivity.Permissio
                     }
                     else {
                         Intent overlyIntent = new Intent(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName()));
-                        startActivityForResult(overlyIntent, 1);
+                        startActivityForResult(overlyIntent, 2);
                     }
                 }
             }

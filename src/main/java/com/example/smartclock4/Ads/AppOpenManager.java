@@ -126,6 +126,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                 // Shows the ad over the current activity
                 try {
                     shownAd.a.i1(new c.e.b.a.f.b_2<>(activity), shownAd.b);
+                    // An app-open ad is shown once; a later start loads a new one.
+                    this.appOpenAd = null;
                 } catch (RemoteException e) {
                     g1.l("#007 Could not call remote method.", e);
                 }

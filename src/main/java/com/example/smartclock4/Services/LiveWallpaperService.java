@@ -122,6 +122,8 @@ public class LiveWallpaperService extends WallpaperService {
         public void onDestroy() {
             super.onDestroy();
             handler.removeCallbacks(drawRunnable);
+            // The speech engine made in onCreate goes with its engine.
+            textToSpeech.shutdown();
         }
 
 

@@ -7,6 +7,7 @@ import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSettings;
@@ -72,10 +74,17 @@ public class HomeEntriesTest {
     @Test
     public void asksForPermissionsAndWiresEntriesOnceGranted() {
         shadowOf(app).denyPermissions(PERMISSIONS);
-        HomeActivity home = home();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
         ShadowActivity.PermissionsRequest request = shadowOf(home).getLastRequestedPermission();
         assertTrue(Arrays.asList(request.requestedPermissions).containsAll(Arrays.asList(READ_EXTERNAL_STORAGE, ACCESS_FINE_LOCATION)));
         assertFalse(home.findViewById(R.id.mLl_Settings).hasOnClickListeners());
+        // Denied, the request closes and home resumes without asking again.
+        int[] denied = new int[request.requestedPermissions.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
+        controller.pause().resume();
+        assertSame(request, shadowOf(home).getLastRequestedPermission());
 
         shadowOf(app).grantPermissions(request.requestedPermissions);
         int[] granted = new int[request.requestedPermissions.length];
@@ -114,6 +123,12 @@ public class HomeEntriesTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, intent.getAction());
         assertEquals("package:" + app.getPackageName(), intent.getDataString());
+        // Back without granting: the settings open once more, and a second Back stays home.
+        shadowOf(home).receiveResult(intent, android.app.Activity.RESULT_CANCELED, null);
+        Intent again = shadowOf(app).getNextStartedActivity();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, again.getAction());
+        shadowOf(home).receiveResult(again, android.app.Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
