@@ -67,6 +67,12 @@ public class AlarmListAdapter extends RecyclerView.Adapter
     public ArrayList<String> dayNameList;
     public ArrayList<Integer> weekNumbers;
 
+    /** Clears the day flags before an alarm's own days set them again. */
+    public void clearSelectedDays() {
+        sundaySelected = mondaySelected = tuesdaySelected = wednesdaySelected = false;
+        thursdaySelected = fridaySelected = saturdaySelected = false;
+    }
+
     public class AlarmViewHolder extends RecyclerView.ViewHolder {
         public TextView alarmTimeView;
         public LinearLayout dayLayout;

@@ -28,9 +28,11 @@ public class AlarmSwitchListener implements CompoundButton.OnCheckedChangeListen
         // cancels its broadcasts and saves the list.
         if (!this.adapter.alarmList.get(this.position).enabled) {
             this.adapter.alarmList.get(this.position).enabled = true;
-            // New lists on each enable, so days collected on an earlier toggle are not passed on.
+            // New lists and cleared day flags on each enable, so days collected on an earlier toggle
+            // are not passed on.
             this.adapter.dayNameList = new ArrayList();
             this.adapter.weekNumbers = new ArrayList();
+            this.adapter.clearSelectedDays();
             AlarmListAdapter adapter = this.adapter;
             adapter.alarms = adapter.alarmList.get(this.position).repeatingDays;
             if (this.adapter.alarms != null) {
@@ -67,8 +69,7 @@ public class AlarmSwitchListener implements CompoundButton.OnCheckedChangeListen
                     AlarmListAdapter.cancelAlarm(this.adapter, this.adapter.alarmId);
                 }
             }
-            // This method only ever sets the day flags to true. A flag that is already true on the
-            // adapter stays true and is sent as selected.
+            // Each of this alarm's days sets its flag, sent as selected.
             ArrayList<String> arrayList = this.adapter.dayNameList;
             if (arrayList != null) {
                 for (int i4 = 0; i4 < this.adapter.dayNameList.size(); i4++) {

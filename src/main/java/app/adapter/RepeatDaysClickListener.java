@@ -38,6 +38,8 @@ public class RepeatDaysClickListener implements View.OnClickListener {
         // Week numbers are 1-based indexes into dayNames: dayNames[0] becomes 1 and dayNames[6]
         // becomes 7.
         owner.weekNumbers = new ArrayList<>();
+        // The day flags are cleared too; Done sets them again from the ticked days.
+        owner.clearSelectedDays();
         owner.alarms = owner.alarmList.get(position).repeatingDays;
         owner.gson.toJson(owner.alarms);
 

@@ -36,9 +36,11 @@ public class TimePickClickListener implements View.OnClickListener {
         // Get the start hour (Time) and minute from the alarm list
         int startHour = owner.alarmList.get(position).hour;
         int startMinute = owner.alarmList.get(position).minute;
-        // Both lists are recreated on each click, so days from an earlier edit do not carry over.
+        // Both lists and the day flags start afresh on each click, so days from an earlier edit do
+        // not carry over.
         owner.dayNameList = new ArrayList<>(); // List of day names
         owner.weekNumbers = new ArrayList<>(); // List of day numbers
+        owner.clearSelectedDays();
         // The per-day entries are read at click time; onTimeSet uses this snapshot.
         owner.alarms = owner.alarmList.get(position).repeatingDays;
 

@@ -76,6 +76,8 @@ public class FireScreenActivity extends AppCompatActivity {
     public float prevAccelMagnitude;
     public float shakeLevel;
 
+    public boolean headsetSwitched;
+
     public static boolean dismissVolumeEnabled, dismissShakingEnabled, snoozeVolumeEnabled, snoozeShakingEnabled, snoozePowerEnabled;
 
     @Override
@@ -151,9 +153,10 @@ public class FireScreenActivity extends AppCompatActivity {
         if (ringtoneUri!=null){
             final AudioManager audioManager = (AudioManager)this.getSystemService(Context.AUDIO_SERVICE);
             // A plugged-in headset is switched off and the speakerphone turned on, so the alarm is
-            // heard aloud.
+            // heard aloud; onDestroy switches them back.
             if(audioManager.isWiredHeadsetOn())
             {
+                headsetSwitched = true;
                 audioManager.setWiredHeadsetOn(false);
                 audioManager.setSpeakerphoneOn(true);
                 audioManager.setMode(3);
@@ -169,11 +172,18 @@ public class FireScreenActivity extends AppCompatActivity {
                 mediaPlayer.prepare();
 
 
-            } catch (IOException e) {
+            } catch (IOException | SecurityException e) {
                 e.printStackTrace();
+                // A missing or unreadable tone gives way to the default alarm sound.
+                mediaPlayer = MediaPlayer.create(this, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM));
+                if (mediaPlayer != null) {
+                    mediaPlayer.setLooping(true);
+                }
             }
 
-            mediaPlayer.start();
+            if (mediaPlayer != null) {
+                mediaPlayer.start();
+            }
 // Check for Increase Volume toggle
             if (increaseVolumeEnabled) {
                 // Increase the volume level every 10 seconds
@@ -290,6 +300,8 @@ public class FireScreenActivity extends AppCompatActivity {
 
             // Check if the shake level exceeds a certain threshold
             if (shakeLevel > 12) {
+                // One shake acts once: the listener stops before the events that follow it.
+                sensorManager.unregisterListener(this);
                 // Dismiss takes priority over snooze when both shake options are on.
                 if (dismissShakingEnabled){
                     dismissAlarm(FireScreenActivity.this);
@@ -314,6 +326,7 @@ public class FireScreenActivity extends AppCompatActivity {
 
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = null;
         }
         if (autoSnoozeActive){
@@ -345,6 +358,7 @@ public class FireScreenActivity extends AppCompatActivity {
     public static void dismissAlarm(Context context){
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = null;
         }
         if (soundMessage!=null){
@@ -422,15 +436,23 @@ public class FireScreenActivity extends AppCompatActivity {
         if (vibrationEnabled) {
             vibrator.cancel();
         }
+        if (headsetSwitched) {
+            AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+            audioManager.setSpeakerphoneOn(false);
+            audioManager.setMode(AudioManager.MODE_NORMAL);
+        }
+        // The speech engine's connection ends with the screen.
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
     }
 
-    // Every key press is consumed; when enabled it dismisses and/or snoozes the alarm
+    // Every key press is consumed; when enabled it dismisses or else snoozes the alarm
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (dismissVolumeEnabled) {
             dismissAlarm(this);
-        }
-        if (snoozeVolumeEnabled) {
+        } else if (snoozeVolumeEnabled) {
             snoozeAlarm(this);
         }
         return true;

@@ -59,6 +59,8 @@ public class RingtoneActivity extends AppCompatActivity {
             //Get ringtone's Name and Uri
             if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
                 selectedRingtone = data.getData();
+                // Kept readable after a restart, so the alarm can still play the stored tone.
+                getContentResolver().takePersistableUriPermission(selectedRingtone, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 selectedRingtoneUri = selectedRingtone.toString();
                 currentRingtone = RingtoneManager.getRingtone(getApplicationContext(), Uri.parse(selectedRingtoneUri));
                 selectedRingtoneTitle = currentRingtone.getTitle(RingtoneActivity.this);

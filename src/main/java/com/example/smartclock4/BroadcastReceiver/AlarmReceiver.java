@@ -1,5 +1,7 @@
 package com.example.smartclock4.BroadcastReceiver;
 
+import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -15,6 +17,13 @@ public class AlarmReceiver extends BroadcastReceiver {
         // -1 is forwarded when the extra is absent. The activity reads the same two keys.
         int id=intent.getIntExtra("uniqueID", -1);
         String message=intent.getStringExtra("soundMessage");
+        // A weekly alarm is set again, exactly, for the same time a week later.
+        long weeklyTime=intent.getLongExtra("weeklyTime", 0);
+        if (weeklyTime!=0){
+            intent.putExtra("weeklyTime", weeklyTime+AlarmManager.INTERVAL_DAY*7);
+            ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).setExact(AlarmManager.RTC_WAKEUP,
+                    weeklyTime+AlarmManager.INTERVAL_DAY*7, PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+        }
         Intent alarmUpIntent = new Intent(context, FireScreenActivity.class);
         alarmUpIntent.putExtra("uniqueID", id);
         alarmUpIntent.putExtra("soundMessage", message);

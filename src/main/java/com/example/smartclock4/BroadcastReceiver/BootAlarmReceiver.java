@@ -162,10 +162,14 @@ public class BootAlarmReceiver extends BroadcastReceiver {
                             intent1.putExtra("uniqueID",uniqueID);
                             //Pass the string message
                             intent1.putExtra("soundMessage",message);
-                            PendingIntent pIntent1 = PendingIntent.getBroadcast(context.getApplicationContext(),uniqueID,intent1,0);
+                            // AlarmReceiver sets it again a week after this time.
+                            intent1.putExtra("weeklyTime",alarmTime.getTimeInMillis());
+                            // FLAG_UPDATE_CURRENT puts these extras on a PendingIntent that still
+                            // exists with the same request code.
+                            PendingIntent pIntent1 = PendingIntent.getBroadcast(context.getApplicationContext(),uniqueID,intent1,PendingIntent.FLAG_UPDATE_CURRENT);
                             AlarmManager alarm1 = (AlarmManager) context.getApplicationContext().getSystemService(Context.ALARM_SERVICE);
-                            // Repeats weekly: INTERVAL_DAY × 7 = 604800000 ms.
-                            alarm1.setRepeating(AlarmManager.RTC_WAKEUP, alarmTime.getTimeInMillis(),AlarmManager.INTERVAL_DAY*7,pIntent1);
+                            // Exact; a repeating alarm would be batched and ring late.
+                            alarm1.setExact(AlarmManager.RTC_WAKEUP, alarmTime.getTimeInMillis(),pIntent1);
                             (("helo") +days).toString();
                         }
                     }

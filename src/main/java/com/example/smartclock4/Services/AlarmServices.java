@@ -403,6 +403,12 @@ public class AlarmServices extends Service {
 
             loadSavedAlarms(getApplicationContext());
 
+        // A restart after the system killed the service brings no intent and no new alarm: the
+        // stored ones are still set, so only the next-alarm notification is shown again.
+        if (intent == null) {
+            startForegroundNotification();
+            return Service.START_STICKY;
+        }
 
         // Missing extras default to 12:00.
         hour = intent.getIntExtra("hour" ,12);
@@ -493,10 +499,13 @@ public class AlarmServices extends Service {
                 int uniqueID =(int) System.currentTimeMillis() + i;
                 intent2.putExtra("uniqueID" , uniqueID);
                 intent2.putExtra("soundMessage", soundMessage);
+                // The ring time, from which AlarmReceiver sets the same time a week later.
+                intent2.putExtra("weeklyTime", alarmCalendar.getTimeInMillis());
                 PendingIntent pendingIntentRepeat = PendingIntent.getBroadcast(getApplicationContext(), uniqueID, intent2, 0);
                 AlarmManager alarmManager = (AlarmManager) getApplicationContext().getSystemService(ALARM_SERVICE);
-                alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
-                        alarmCalendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY * 7,
+                // Exact, like the one-shot alarm: a repeating alarm would be batched and ring late.
+                alarmManager.setExact(AlarmManager.RTC_WAKEUP,
+                        alarmCalendar.getTimeInMillis(),
                         pendingIntentRepeat);
 
 

@@ -17,10 +17,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.speech.tts.TextToSpeech;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.TimePicker;
@@ -36,7 +39,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -56,6 +61,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.util.DataSource;
 
 /** The alarm jobs, from the list screen through the service, the receivers and the ringing screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -158,14 +164,18 @@ public class AlarmsTest {
 
         setAlarm(7, 30, "Wake up");
         assertEquals(1, scheduled().size());
-        assertTime(scheduled().get(0).triggerAtTime, 7, 30);
+        ScheduledAlarm oneShot = scheduled().get(0);
+        assertTime(oneShot.triggerAtTime, 7, 30);
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("Next Alarm", shadowOf(notifications).getNotification(7).extras.getString("android.title"));
 
         AlarmsActivity list = setAlarm(18, 5, "", R.id.mTxt_Mon, R.id.mTxt_Wed);
         assertEquals(3, scheduled().size());
-        for (ScheduledAlarm weekly : scheduled().subList(1, 3)) {
-            assertEquals(AlarmManager.INTERVAL_DAY * 7, weekly.interval);
+        List<ScheduledAlarm> weeklies = new ArrayList<>(scheduled());
+        weeklies.removeIf(alarm -> alarm.operation.equals(oneShot.operation));
+        assertEquals(2, weeklies.size());
+        for (ScheduledAlarm weekly : weeklies) {
+            assertEquals(0, weekly.getWindowLengthMs()); // exact
             assertTime(weekly.triggerAtTime, 18, 5);
         }
         JsonObject second = stored().get(1).getAsJsonObject();
@@ -180,6 +190,14 @@ public class AlarmsTest {
         assertEquals("PM", ((TextView) weeklyRow.findViewById(R.id.mTxt_AM_PM)).getText().toString());
         assertEquals(View.VISIBLE, weeklyRow.findViewById(R.id.mTxt_Wednesday).getVisibility());
         assertEquals(View.GONE, weeklyRow.findViewById(R.id.mTxt_Friday).getVisibility());
+
+        // Rung, a weekly alarm is set again, exactly, a week later.
+        ScheduledAlarm monday = weeklies.get(0);
+        shadowOf(alarmManager).fireAlarm(monday);
+        idle();
+        ScheduledAlarm next = scheduled().stream().filter(alarm -> alarm.operation.equals(monday.operation)).findFirst().get();
+        assertEquals(monday.triggerAtTime + AlarmManager.INTERVAL_DAY * 7, next.triggerAtTime);
+        assertEquals(0, next.getWindowLengthMs());
     }
 
     @Test
@@ -195,6 +213,17 @@ public class AlarmsTest {
         assertEquals(2, scheduled().size());
         assertEquals(1, stored().size());
         assertTrue(stored().get(0).getAsJsonObject().get("enabled").getAsBoolean());
+
+        // On one list, a Monday alarm switched on after the Tuesday/Thursday one gets only Monday.
+        AlarmsActivity both = setAlarm(7, 0, "Run", R.id.mTxt_Mon);
+        row(both, 0).findViewById(R.id.mSwitch_Alarm).performClick();
+        row(both, 0).findViewById(R.id.mSwitch_Alarm).performClick();
+        row(both, 0).findViewById(R.id.mSwitch_Alarm).performClick();
+        row(both, 0).findViewById(R.id.mSwitch_Alarm).performClick();
+        shadowOf(app).getNextStartedService();
+        Intent monday = shadowOf(app).getNextStartedService();
+        assertTrue(monday.getBooleanExtra("monday", false));
+        assertFalse(monday.getBooleanExtra("tuesday", false));
     }
 
     @Test
@@ -256,7 +285,7 @@ public class AlarmsTest {
         ShadowTextToSpeech speech = speechReady();
         MediaPlayer tone = FireScreenActivity.mediaPlayer;
         screen.findViewById(R.id.mBtn_Snooze).performClick();
-        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(tone).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(tone).getState()); // stopped and released
         assertEquals(View.VISIBLE, screen.findViewById(R.id.mLl_CancelAlarm1).getVisibility());
         ScheduledAlarm snooze = scheduled().get(scheduled().size() - 1);
         long left = snooze.triggerAtTime - System.currentTimeMillis();
@@ -290,6 +319,32 @@ public class AlarmsTest {
         ringing.pause().stop().destroy();
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {0, 0, 40}).build());
         assertEquals(0, scheduled().size());
+    }
+
+    @Test
+    public void volumeKeyDismissesWithoutAlsoSnoozing() {
+        app.getSharedPreferences("AlarmSetting", Context.MODE_PRIVATE).edit()
+                .putBoolean("dismissVolume", true).putBoolean("snoozeVolume", true).commit();
+        FireScreenActivity screen = ring();
+        screen.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertTrue(screen.isFinishing());
+        assertEquals(0, scheduled().size());
+    }
+
+    @Test
+    public void unreadableToneRingsTheDefaultAndHeadsetRoutingIsRestored() {
+        String gone = "file:///sdcard/Music/gone.mp3";
+        app.getSharedPreferences("AlarmSetting", Context.MODE_PRIVATE).edit().putString("ringtone", gone).commit();
+        ShadowMediaPlayer.addException(DataSource.toDataSource(app, Uri.parse(gone)), new IOException("no such file"));
+        AudioManager audio = app.getSystemService(AudioManager.class);
+        audio.setWiredHeadsetOn(true);
+        FireScreenActivity screen = ring();
+        assertTrue(FireScreenActivity.mediaPlayer.isPlaying());
+        assertEquals(3, audio.getMode());
+        screen.findViewById(R.id.mBtn_cancel).performClick();
+        ringing.pause().stop().destroy();
+        assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
+        assertFalse(audio.isSpeakerphoneOn());
     }
 
     @Test
@@ -339,7 +394,12 @@ public class AlarmsTest {
             at.setTimeInMillis(alarm.triggerAtTime);
             minutes += at.get(Calendar.HOUR_OF_DAY) * 60 + at.get(Calendar.MINUTE);
             assertTrue(alarm.triggerAtTime > System.currentTimeMillis());
+            assertEquals(0, alarm.getWindowLengthMs()); // exact
         }
         assertEquals(2 * (18 * 60 + 5) + passed.get(Calendar.HOUR_OF_DAY) * 60 + passed.get(Calendar.MINUTE), minutes);
+
+        // Killed and restarted by the system, the service gets no intent and adds no alarm.
+        Robolectric.buildService(AlarmServices.class).create().get().onStartCommand(null, 0, 2);
+        assertEquals(3, stored().size());
     }
 }

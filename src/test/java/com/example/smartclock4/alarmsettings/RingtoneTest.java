@@ -143,6 +143,8 @@ public class RingtoneTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(4, list().getAdapter().getItemCount());
         assertEquals(r.selectedRingtoneTitle, row(3));
+        // Its read permission is kept, so the alarm can play it after a restart.
+        assertEquals(own, r.getContentResolver().getPersistedUriPermissions().get(0).getUri());
         r.findViewById(R.id.mBtn_Set).performClick();
         assertEquals(3, prefs.getInt("ringtonePosition", 0));
 
