@@ -243,6 +243,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter
     public static void cancelAlarm(AlarmListAdapter notificationActionReceiver, int i) {
         if (FireScreenActivity.mediaPlayer != null) {
             FireScreenActivity.mediaPlayer.stop();
+            FireScreenActivity.mediaPlayer.release();
             FireScreenActivity.mediaPlayer = null;
         }
         if (FireScreenActivity.soundMessage != null) {

@@ -47,6 +47,7 @@ public class ClockBackgroundTest {
     SharedPreferences prefs;
     ClockBackgroundActivity activity;
     ViewPager pager;
+    Cursor imageCursor;
 
     @Before
     public void setUp() {
@@ -164,6 +165,7 @@ public class ClockBackgroundTest {
     @Test
     public void galleryListsFoldersAndStoresChosenImage() {
         GridView images = openGalleryFolder(0);
+        assertTrue(imageCursor.isClosed());
         assertEquals(2, images.getAdapter().getCount());
         images.getAdapter().getView(1, null, images).findViewById(R.id.iv_image).performClick();
         clickSet();
@@ -218,7 +220,7 @@ public class ClockBackgroundTest {
             cursor.addRow(new Object[]{root + "/DCIM/Camera/a.jpg", "Camera"});
             cursor.addRow(new Object[]{root + "/Pictures/Shots/b.jpg", "Shots"});
             cursor.addRow(new Object[]{root + "/DCIM/Camera/c.jpg", "Camera"});
-            return cursor;
+            return imageCursor = cursor;
         }
 
         @Override
