@@ -216,10 +216,10 @@ public class AlarmsTest {
 
         // On one list, a Monday alarm switched on after the Tuesday/Thursday one gets only Monday.
         AlarmsActivity both = setAlarm(7, 0, "Run", R.id.mTxt_Mon);
-        row(both, 0).findViewById(R.id.mSwitch_Alarm).performClick();
-        row(both, 0).findViewById(R.id.mSwitch_Alarm).performClick();
-        row(both, 0).findViewById(R.id.mSwitch_Alarm).performClick();
-        row(both, 0).findViewById(R.id.mSwitch_Alarm).performClick();
+        row(both, 0).findViewById(R.id.mSwitch_Alarm).performClick(); // Tuesday/Thursday off,
+        row(both, 0).findViewById(R.id.mSwitch_Alarm).performClick(); // on: it leaves the list,
+        row(both, 0).findViewById(R.id.mSwitch_Alarm).performClick(); // then Monday off
+        row(both, 0).findViewById(R.id.mSwitch_Alarm).performClick(); // and on
         shadowOf(app).getNextStartedService();
         Intent monday = shadowOf(app).getNextStartedService();
         assertTrue(monday.getBooleanExtra("monday", false));
