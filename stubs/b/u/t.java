@@ -1,6 +1,6 @@
 // Stand-in for a class of merged library statics that the app calls under the name b.u.t:
-// the ads initialiser (through the ad stand-in), a null check, an API-level check, a toast,
-// the colour-wheel renderer factory and the banner view field.
+// the ads initialiser (through the ad stand-in), a null check, an API-level check, a toast
+// and the banner view field.
 package b.u;
 
 import android.content.Context;
@@ -33,10 +33,5 @@ public class t {
     /** Shows a toast; a duration above 1 is the long one. */
     public static void c0(Context context, String text, int duration) {
         Toast.makeText(context, text, duration > 1 ? Toast.LENGTH_LONG : duration).show();
-    }
-
-    /** The renderer that draws a colour wheel of the given type. */
-    public static c.d.a.l.c_2 K(c.d.a.c_2.b_2 type) {
-        return new c.d.a.l.c_2(type);
     }
 }

@@ -22,7 +22,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import b.u.t;
 
-import c.d.a.f;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorSelectedListener;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
+import com.flask.colorpicker.builder.ColorWheelRendererBuilder;
+import com.flask.colorpicker.builder.PositiveButtonClickListener;
+import com.flask.colorpicker.renderer.ColorWheelRenderer;
 
 import com.enhance.digitalclock.widget.R;
 import com.example.smartclock4.Activity.ClockBackgroundActivity;
@@ -106,30 +112,30 @@ public class BackgroundColorFragment extends Fragment {
 
                 if (pos == 0) {
 
-                    c.d.a.k.c_2 colorDialog = new c.d.a.k.c_2(activity);
+                    ColorPickerDialogBuilder colorDialog = new ColorPickerDialogBuilder(activity);
 
-                    colorDialog.a.setTitle("Choose color");
+                    colorDialog.builder.setTitle("Choose color");
 
 
                     // The picker opens on the color held in the color field.
-                    colorDialog.p[0] = color;
-                    c.d.a.l.c_2 advancedRenderer = t.K(c.d.a.c_2.b_2.CIRCLE);
-                    colorDialog.c_4.setRenderer(advancedRenderer);
+                    colorDialog.initialColor[0] = color;
+                    ColorWheelRenderer advancedRenderer = ColorWheelRendererBuilder.getRenderer(ColorPickerView.WHEEL_TYPE.CIRCLE);
+                    colorDialog.colorPickerView.setRenderer(advancedRenderer);
 
-                    colorDialog.c_4.setDensity(12);
-                    final f seekArc = new f() {
+                    colorDialog.colorPickerView.setDensity(12);
+                    final OnColorSelectedListener seekArc = new OnColorSelectedListener() {
                         @Override
-                        public void a(int position) {
+                        public void onColorSelected(int position) {
                         }
                     };
-                    colorDialog.c_4.u.add(seekArc);
+                    colorDialog.colorPickerView.listeners.add(seekArc);
 
 
 
                     // "ok" button: wraps the color listener and is set through the dialog builder
                     ColorSelectedListener colorSelectedListener = new ColorSelectedListener(activity, pos);
-                    androidx.appcompat.app.AlertDialog.Builder dialogBuilder = colorDialog.a;
-                    c.d.a.k.b_2 okClickListener = new c.d.a.k.b_2(colorDialog, colorSelectedListener);
+                    androidx.appcompat.app.AlertDialog.Builder dialogBuilder = colorDialog.builder;
+                    PositiveButtonClickListener okClickListener = new PositiveButtonClickListener(colorDialog, colorSelectedListener);
                     dialogBuilder.setPositiveButton("ok", okClickListener);
 
                     DialogInterface.OnClickListener cancelClickListener = new DialogInterface.OnClickListener() {
@@ -137,10 +143,10 @@ public class BackgroundColorFragment extends Fragment {
                         public void onClick(DialogInterface dialog, int which) {}
 
                     };
-                    colorDialog.a.setNegativeButton("cancel", cancelClickListener);
+                    colorDialog.builder.setNegativeButton("cancel", cancelClickListener);
 
 
-                    colorDialog.a().show();
+                    colorDialog.build().show();
                 }
                 else {
                     // Click positions are one ahead of colorCodList because position 0 is the
@@ -198,7 +204,7 @@ public class BackgroundColorFragment extends Fragment {
      * Saves the color chosen in the picker. It is only built from the pos == 0 branch, so the
      * stored position is always 0.
      */
-    public class ColorSelectedListener  implements c.d.a.k.a_2 {
+    public class ColorSelectedListener  implements ColorPickerClickListener {
         public final int pos;
         public final FragmentActivity activity;
         public ColorSelectedListener(FragmentActivity activity, int pos) {
@@ -207,7 +213,7 @@ public class BackgroundColorFragment extends Fragment {
         }
 
         @Override
-        public void a(DialogInterface dialog, int selectedColor, Integer[] allColors) {
+        public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
 
             // The preferences are written before imageUri is checked. A color is saved even when
             // the user is told to remove the image first.

@@ -116,7 +116,7 @@ public class ClockBackgroundTest {
         start();
         tapItem(R.id.mRv_ClockBack, 0);
         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
-        View wheel = find(dialog.getWindow().getDecorView(), c.d.a.c_2.class);
+        View wheel = find(dialog.getWindow().getDecorView(), com.flask.colorpicker.ColorPickerView.class);
         // the right edge at mid height is full-saturation hue 0
         tap(wheel, wheel.getWidth() - 1, wheel.getHeight() / 2f);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

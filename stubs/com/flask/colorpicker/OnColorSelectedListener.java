@@ -1,7 +1,7 @@
 // Stand-in for the colour picker library's colour-changed listener (not served): hears each colour
 // the wheel picks.
-package c.d.a;
+package com.flask.colorpicker;
 
-public interface f {
-    void a(int color);
+public interface OnColorSelectedListener {
+    void onColorSelected(int selectedColor);
 }

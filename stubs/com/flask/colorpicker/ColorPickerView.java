@@ -1,6 +1,6 @@
 // Stand-in for the colour picker library's colour-wheel view (not served): draws a wheel of dots
 // (hue round the circle, saturation outwards) at the set density; a touch picks the nearest dot.
-package c.d.a;
+package com.flask.colorpicker;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -8,24 +8,26 @@ import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.flask.colorpicker.renderer.ColorWheelRenderer;
+
 import java.util.ArrayList;
 
-public class c_2 extends View {
+public class ColorPickerView extends View {
 
     /** Wheel types. */
-    public enum b_2 { FLOWER, CIRCLE }
+    public enum WHEEL_TYPE { FLOWER, CIRCLE }
 
-    public ArrayList<f> u = new ArrayList<>();
-    public c.d.a.l.c_2 renderer;
+    public ArrayList<OnColorSelectedListener> listeners = new ArrayList<>();
+    public ColorWheelRenderer renderer;
     public int density = 10;
     public int selectedColor = Color.WHITE;
 
-    public c_2(Context context) {
+    public ColorPickerView(Context context) {
         super(context);
         setMinimumHeight(600);
     }
 
-    public void setRenderer(c.d.a.l.c_2 renderer) {
+    public void setRenderer(ColorWheelRenderer renderer) {
         this.renderer = renderer;
         invalidate();
     }
@@ -63,8 +65,8 @@ public class c_2 extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         selectedColor = colorAt(event.getX() - getWidth() / 2f, event.getY() - getHeight() / 2f, radius());
-        for (f listener : u) {
-            listener.a(selectedColor);
+        for (OnColorSelectedListener listener : listeners) {
+            listener.onColorSelected(selectedColor);
         }
         invalidate();
         return true;
