@@ -1,6 +1,5 @@
 // Stand-in for a class of merged library statics that the app calls under the name b.u.t:
-// the ads initialiser (through the ad stand-in), a null check, an API-level check, a toast
-// and the banner view field.
+// a null check, an API-level check and a toast.
 package b.u;
 
 import android.content.Context;
@@ -8,14 +7,6 @@ import android.os.Build;
 import android.widget.Toast;
 
 public class t {
-
-    /** The banner view that SetAlarmActivity builds. */
-    public static c.e.b.a.a.i a_5;
-
-    /** Initialises the ads stand-in: there is nothing to start, so the listener hears at once that it is complete. */
-    public static void M(Context context, c.e.b.a.a.y.c_2 listener) {
-        listener.a(new c.e.b.a.a.y.b_2());
-    }
 
     /** Null check: returns the reference, or throws with the given message. */
     public static <T> T l(T reference, Object message) {

@@ -2,9 +2,12 @@ package app.ads;
 
 import android.app.Activity;
 
-import c.e.b.a.a.f;
-import c.e.b.a.a.l;
-import c.e.b.a.a.m;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * The middle interstitial, loaded ahead or on demand. A show asked for (showRequested) happens as soon as
@@ -13,7 +16,7 @@ import c.e.b.a.a.m;
 public class AdManager {
     public static AdManager instance;
 
-    public c.e.b.a.a.a0.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public AdActionListener listener;
     public boolean showRequested;
 
@@ -26,17 +29,17 @@ public class AdManager {
 
     public static void loadInterstitial(Activity activity) {
         AdManager manager = getInstance();
-        c.e.b.a.a.a0.a_2.a(activity, AdConfig.middleInterstitialId, new f(new f.a_2()), new c.e.b.a.a.a0.b_2() {
+        InterstitialAd.load(activity, AdConfig.middleInterstitialId, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
-            public void b(Object ad) {
-                manager.interstitialAd = (c.e.b.a.a.a0.a_2) ad;
+            public void onAdLoaded(Object ad) {
+                manager.interstitialAd = (InterstitialAd) ad;
                 if (manager.showRequested) {
                     manager.showWhenLoaded(activity);
                 }
             }
 
             @Override
-            public void a(m loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 manager.interstitialAd = null;
                 if (manager.showRequested) {
                     manager.showRequested = false;
@@ -53,25 +56,25 @@ public class AdManager {
             return;
         }
         showRequested = false;
-        c.e.b.a.a.a0.a_2 ad = interstitialAd;
+        InterstitialAd ad = interstitialAd;
         interstitialAd = null;
         AdActionListener shownListener = listener;
-        ad.b(new l() {
+        ad.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
-            public void a() {
+            public void onAdDismissedFullScreenContent() {
                 shownListener.onAdClosed();
             }
 
             @Override
-            public void b(c.e.b.a.a.a_2 adError) {
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
                 shownListener.onAdFailed();
             }
 
             @Override
-            public void c() {
+            public void onAdShowedFullScreenContent() {
             }
         });
-        ad.c(activity);
+        ad.show(activity);
     }
 
     public void showInterstitial(Activity activity, AdActionListener listener) {

@@ -2,9 +2,14 @@ package app.ads;
 
 import android.app.Activity;
 
-import c.e.b.a.a.f;
-import c.e.b.a.a.l;
-import c.e.b.a.a.m;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 /**
  * Full-screen ads that load when asked for and show at once. adShown is set while such an ad is up, so the
@@ -19,16 +24,16 @@ public class AdState {
 
     public static void showAd(Activity activity, AdEventListener listener) {
         String adUnitId = fromSplash ? AdConfig.splashInterstitialId : AdConfig.middleInterstitialId;
-        c.e.b.a.a.a0.a_2.a(activity, adUnitId, new f(new f.a_2()), new c.e.b.a.a.a0.b_2() {
+        InterstitialAd.load(activity, adUnitId, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
-            public void b(Object ad) {
-                c.e.b.a.a.a0.a_2 interstitialAd = (c.e.b.a.a.a0.a_2) ad;
-                interstitialAd.b(callbacks(listener));
-                interstitialAd.c(activity);
+            public void onAdLoaded(Object ad) {
+                InterstitialAd interstitialAd = (InterstitialAd) ad;
+                interstitialAd.setFullScreenContentCallback(callbacks(listener));
+                interstitialAd.show(activity);
             }
 
             @Override
-            public void a(m loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 fromSplash = false;
                 listener.onAdFailed();
             }
@@ -36,38 +41,38 @@ public class AdState {
     }
 
     public static void showRewardedAd(Activity activity, AdEventListener listener) {
-        c.e.b.a.a.b0.a_2.a(activity, AdConfig.rewardedId, new f(new f.a_2()), new c.e.b.a.a.b0.b_2() {
+        RewardedAd.load(activity, AdConfig.rewardedId, new AdRequest.Builder().build(), new RewardedAdLoadCallback() {
             @Override
-            public void b(Object ad) {
-                c.e.b.a.a.b0.a_2 rewardedAd = (c.e.b.a.a.b0.a_2) ad;
-                rewardedAd.b(callbacks(listener));
-                rewardedAd.c(activity);
+            public void onAdLoaded(Object ad) {
+                RewardedAd rewardedAd = (RewardedAd) ad;
+                rewardedAd.setFullScreenContentCallback(callbacks(listener));
+                rewardedAd.show(activity);
             }
 
             @Override
-            public void a(m loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 listener.onAdFailed();
             }
         });
     }
 
     /** Passes the shown ad's events on to the listener. */
-    public static l callbacks(AdEventListener listener) {
-        return new l() {
+    public static FullScreenContentCallback callbacks(AdEventListener listener) {
+        return new FullScreenContentCallback() {
             @Override
-            public void a() {
+            public void onAdDismissedFullScreenContent() {
                 fromSplash = false;
                 listener.onAdDismissed();
             }
 
             @Override
-            public void b(c.e.b.a.a.a_2 adError) {
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
                 fromSplash = false;
                 listener.onAdFailed();
             }
 
             @Override
-            public void c() {
+            public void onAdShowedFullScreenContent() {
                 listener.onAdShown();
             }
         };

@@ -2,11 +2,11 @@ package app.ads;
 
 import android.app.Activity;
 
-import c.e.b.a.a.y.b_2;
-import c.e.b.a.a.y.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /** Once the ads SDK is ready, the middle interstitial is loaded ahead of its first use. */
-public class AdsInitListener implements c_2 {
+public class AdsInitListener implements OnInitializationCompleteListener {
     public final Activity activity;
 
     public AdsInitListener(Activity activity) {
@@ -14,7 +14,7 @@ public class AdsInitListener implements c_2 {
     }
 
     @Override
-    public void a(b_2 initializationStatus) {
+    public void onInitializationComplete(InitializationStatus initializationStatus) {
         AdManager.loadInterstitial(activity);
     }
 }

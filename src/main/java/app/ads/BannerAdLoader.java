@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.e.b.a.a.f;
-import c.e.b.a.a.g;
-import c.e.b.a.a.i;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 /** Puts a banner into the given container while ads can be shown. */
 public class BannerAdLoader {
@@ -15,11 +15,11 @@ public class BannerAdLoader {
         if (!AdConfig.canShowAds(activity)) {
             return;
         }
-        i adView = new i(activity);
+        AdView adView = new AdView(activity);
         adView.setAdUnitId(AdConfig.bannerId);
-        adView.setAdSize(g.h);
+        adView.setAdSize(AdSize.BANNER);
         ((ViewGroup) container).addView(adView);
         adView.setAdListener(new BannerAdListener());
-        adView.a(new f(new f.a_2()));
+        adView.loadAd(new AdRequest.Builder().build());
     }
 }

@@ -1,12 +1,16 @@
 package app.listeners;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 import com.example.smartclock4.Activity.SplashActivity;
 
 /**
  * Load callback for the app-open ad; success and failure both write openAd on the given
  * SplashActivity.
  */
-public class AdLoadCallback extends c.e.b.a.a.a0.b_2 {
+public class AdLoadCallback extends InterstitialAdLoadCallback {
 
     public final SplashActivity splashActivity;
 
@@ -15,16 +19,16 @@ public class AdLoadCallback extends c.e.b.a.a.a0.b_2 {
     }
 
     @Override
-    public void b(Object o) {
-        // The cast throws ClassCastException if the loaded object is not a c.e.b.a.a.a0.a_2.
-        splashActivity.openAd = (c.e.b.a.a.a0.a_2) o;
-        splashActivity.openAd.c(splashActivity);
+    public void onAdLoaded(Object o) {
+        // The cast throws ClassCastException if the loaded object is not an InterstitialAd.
+        splashActivity.openAd = (InterstitialAd) o;
+        splashActivity.openAd.show(splashActivity);
         // The callback keeps this loader, so it reaches the same splashActivity.
-        splashActivity.openAd.b(new FullScreenAdCallback(this));
+        splashActivity.openAd.setFullScreenContentCallback(new FullScreenAdCallback(this));
     }
 
     @Override
-    public void a(c.e.b.a.a.m loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         splashActivity.openAd = null;
         // openAd is nulled first, then initAds is called.
         SplashActivity.initAds(splashActivity);

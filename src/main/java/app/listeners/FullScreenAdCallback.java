@@ -2,13 +2,16 @@ package app.listeners;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 import com.example.smartclock4.Activity.SplashActivity;
 
 /**
  * Full-screen content callbacks for the app-open ad held by the SplashActivity reachable through
  * the AdLoadCallback.
  */
-public class FullScreenAdCallback extends c.e.b.a.a.l {
+public class FullScreenAdCallback extends FullScreenContentCallback {
     public final AdLoadCallback loadCallback;
 
     public FullScreenAdCallback(AdLoadCallback context){
@@ -16,7 +19,7 @@ public class FullScreenAdCallback extends c.e.b.a.a.l {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // Called when fullscreen content is dismissed.
         // Make sure to set your reference to null so you don't
         // show it a second time.
@@ -28,7 +31,7 @@ public class FullScreenAdCallback extends c.e.b.a.a.l {
     }
 
     @Override
-    public void b(c.e.b.a.a.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Called when fullscreen content failed to show.
         // Make sure to set your reference to null so you don't
         // show it a second time.
@@ -39,7 +42,7 @@ public class FullScreenAdCallback extends c.e.b.a.a.l {
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         // Called when fullscreen content is shown.
         Log.d("TAG", "The ad was shown.");
     }

@@ -336,7 +336,7 @@ public class HomeActivity extends BaseActivity implements BaseActivity.Permissio
                 adManager.showRequested = true;
                 AdActionListener listener;
                 if (AdConfig.canShowAds(this)) {
-                    c.e.b.a.a.a0.a_2 interstitialAd = adManager.interstitialAd;
+                    com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd = adManager.interstitialAd;
                     // With no ad loaded yet, a load is started and shown when it arrives;
                     // returning here keeps the exit for onAdClosed.
                     if (interstitialAd == null) {
@@ -348,7 +348,7 @@ public class HomeActivity extends BaseActivity implements BaseActivity.Permissio
                     }
                     if (true) {
                         // An ad that is already loaded is shown at once and the method returns.
-                        interstitialAd.c(this);
+                        interstitialAd.show(this);
                         return;
                     }
                     listener = adManager.listener;

@@ -2,10 +2,9 @@ package com.example.smartclock4.Activity;
 
 import android.app.Application;
 
-import b.u.t;
-
-import c.e.b.a.a.y.b_2;
-import c.e.b.a.a.y.c_2;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import com.example.smartclock4.Ads.AppOpenManager;
 
@@ -16,10 +15,10 @@ public class MyApplication extends Application{
         super.onCreate();
         // Called once per process before AppOpenManager is built; the completion status is
         // ignored.
-        t.M(this,
-                new c_2() {
+        MobileAds.initialize(this,
+                new OnInitializationCompleteListener() {
                     @Override
-                    public void a(b_2 initializationStatus) {}
+                    public void onInitializationComplete(InitializationStatus initializationStatus) {}
                 });
 
         new AppOpenManager(this);

@@ -17,16 +17,15 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.u.t;
 
 import app.ads.AdConfig;
 import app.ads.BannerAdListener;
-import c.e.b.a.a.f;
-import c.e.b.a.a.g;
-import c.e.b.a.a.i;
-import c.e.b.a.a.z.b.g1;
-import c.e.b.a.h.a.mt;
-import c.e.b.a.h.a.qr;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.internal.util.g1;
+import com.google.android.gms.internal.ads.mt;
+import com.google.android.gms.internal.ads.qr;
 
 import app.model.AlarmItem;
 import com.google.gson.Gson;
@@ -62,6 +61,7 @@ public class SetAlarmActivity extends AppCompatActivity implements View.OnClickL
      * Set in every onCreate, so it points at the most recently created instance.
      */
     public static SetAlarmActivity instance;
+    public static AdView adView;
 
     public MaterialButton backButton, setButton;
     public TextView sunText, monText, tueText, wedText, thuText, friText, satText;
@@ -82,16 +82,16 @@ public class SetAlarmActivity extends AppCompatActivity implements View.OnClickL
         // Banner setup sits inside a catch-all, so any failure here only drops the banner. The
         // time picker and buttons below are still wired.
         try {
-            t.a_5 = new i(this);
-            t.a_5.setAdUnitId(AdConfig.bannerId);
-            t.a_5.setAdSize(g.h);
+            adView = new AdView(this);
+            adView.setAdUnitId(AdConfig.bannerId);
+            adView.setAdSize(AdSize.BANNER);
 
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
-            adContainerView.addView(t.a_5, params);
-            t.a_5.setAdListener(new BannerAdListener());
-            t.a_5.a(new f(new f.a_2()));
+            adContainerView.addView(adView, params);
+            adView.setAdListener(new BannerAdListener());
+            adView.loadAd(new AdRequest.Builder().build());
             // Query the banner's state through its remote service
-            mt bannerManager = t.a_5.c_4;
+            mt bannerManager = adView.bannerManager;
             boolean bannerState;
             try {
                 qr bannerService = bannerManager.i;

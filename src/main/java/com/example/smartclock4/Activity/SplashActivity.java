@@ -19,7 +19,9 @@ import app.listeners.SplashAdListener;
 import app.ads.AdConfig;
 import app.ads.AdState;
 import app.ads.AdsInitListener;
-import c.e.b.a.a.f;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import c.e.b.a.e.m.l.u0;
 import c.e.b.a.h.a.pu2;
 import c.e.b.a.k.e0;
@@ -52,7 +54,7 @@ import org.xmlpull.v1.XmlPullParserException;
 public class SplashActivity extends AppCompatActivity {
 
     public k remoteConfig;
-    public c.e.b.a.a.a0.a_2 openAd;
+    public InterstitialAd openAd;
 
     /**
      * fromSplash is set before showAd so the flag is already in place while the ad is shown.
@@ -277,7 +279,7 @@ public class SplashActivity extends AppCompatActivity {
                 AdState.instance = new AdState();
             }
             try {
-                b.u.t.M(this, new AdsInitListener(this));
+                MobileAds.initialize(this, new AdsInitListener(this));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -290,8 +292,8 @@ public class SplashActivity extends AppCompatActivity {
                     // Checked a second time with the application context. Home opens if either
                     // check fails.
                     if (AdConfig.canShowAds(getApplicationContext())) {
-                        f adRequest = new f(new f.a_2());
-                        c.e.b.a.a.a0.a_2.a(SplashActivity.this, AdConfig.splashInterstitialId, adRequest, new AdLoadCallback(SplashActivity.this));
+                        AdRequest adRequest = new AdRequest.Builder().build();
+                        InterstitialAd.load(SplashActivity.this, AdConfig.splashInterstitialId, adRequest, new AdLoadCallback(SplashActivity.this));
                     } else {
                         openHome();
                     }

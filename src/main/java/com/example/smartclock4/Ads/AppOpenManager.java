@@ -13,21 +13,22 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import b.u.t;
 
 import app.ads.AdConfig;
-import c.e.b.a.a.m;
-import c.e.b.a.a.u.a_2;
-import c.e.b.a.a.z.b.g1;
-import c.e.b.a.h.a.a60;
-import c.e.b.a.h.a.aq;
-import c.e.b.a.h.a.ek;
-import c.e.b.a.h.a.fk;
-import c.e.b.a.h.a.jt;
-import c.e.b.a.h.a.kq;
-import c.e.b.a.h.a.kt;
-import c.e.b.a.h.a.qr;
-import c.e.b.a.h.a.tp;
-import c.e.b.a.h.a.tq;
-import c.e.b.a.h.a.up;
-import c.e.b.a.h.a.vq;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.internal.util.g1;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.internal.ads.a60;
+import com.google.android.gms.internal.ads.aq;
+import com.google.android.gms.internal.ads.ek;
+import com.google.android.gms.internal.ads.fk;
+import com.google.android.gms.internal.ads.jt;
+import com.google.android.gms.internal.ads.kq;
+import com.google.android.gms.internal.ads.kt;
+import com.google.android.gms.internal.ads.qr;
+import com.google.android.gms.internal.ads.tp;
+import com.google.android.gms.internal.ads.tq;
+import com.google.android.gms.internal.ads.up;
+import com.google.android.gms.internal.ads.vq;
 
 import com.example.smartclock4.Activity.MyApplication;
 
@@ -39,8 +40,8 @@ import java.util.Date;
  * instance shares them.
  */
 public class AppOpenManager implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
-    public a_2.a_3 loadCallback;
-    public a_2 appOpenAd = null;
+    public AppOpenAd.AppOpenAdLoadCallback loadCallback;
+    public AppOpenAd appOpenAd = null;
     public Activity currentActivity;
     public final MyApplication myApplication;
     public static boolean isShowingAd = false;
@@ -61,9 +62,9 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
         if (isAdAvailable()) {
             return;
         }
-         loadCallback =  new a_2.a_3() {
+         loadCallback =  new AppOpenAd.AppOpenAdLoadCallback() {
              @Override
-             public void b(a_2 ad) {
+             public void onAdLoaded(AppOpenAd ad) {
                  Log.d("AppOpenManager","onLoaded");
                  appOpenAd = ad;
                  // loadTime is set only on success and drives the expiry in isAdAvailable.
@@ -71,7 +72,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
              }
 
              @Override
-             public void a(m loadAdError) {
+             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 Log.d("AppOpenManager","onFailed" + loadAdError);
              }
          };
@@ -80,7 +81,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
         kt request = new kt(requestBuilder);
         MyApplication context = this.myApplication;
         String adUnitId = AdConfig.appOpenId;
-        a_2.a_3 callback = loadCallback;
+        AppOpenAd.AppOpenAdLoadCallback callback = loadCallback;
         t.l(context, "Context cannot be null.");
         t.l(adUnitId, "adUnitId cannot be null.");
         a60 adapterCreator = new a60();
@@ -118,14 +119,14 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
         {
             if (!isShowingAd && isAdAvailable()) {
                 Log.d("AppOpenManager", "Will show ad.");
-                a_2 ad = this.appOpenAd;
+                AppOpenAd ad = this.appOpenAd;
                 // This is whichever activity last started or resumed. It is null if a destroy came
                 // after that.
                 Activity activity = this.currentActivity;
                 fk shownAd = (fk) ad;
                 // Shows the ad over the current activity
                 try {
-                    shownAd.a.i1(new c.e.b.a.f.b_2<>(activity), shownAd.b);
+                    shownAd.adManager.i1(new ObjectWrapper<>(activity), shownAd.fullScreenContentCallback);
                     // An app-open ad is shown once; a later start loads a new one.
                     this.appOpenAd = null;
                 } catch (RemoteException e) {

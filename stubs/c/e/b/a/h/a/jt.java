@@ -1,9 +1,0 @@
-// Stand-in for Google Mobile Ads' ad request builder; d holds the test device ids.
-package c.e.b.a.h.a;
-
-import java.util.HashSet;
-import java.util.Set;
-
-public class jt {
-    public final Set<String> d = new HashSet<>();
-}
