@@ -12,8 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import b.u.t;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -113,7 +112,7 @@ public class GalleryImageAdapter extends ArrayAdapter<TextList>
                         GalleryImageAdapter.this.prefsEditor.putString("imageUri", imagePath);
                         GalleryImageAdapter.this.prefsEditor.putString("imageUri1", String.valueOf(uri));
                         GalleryImageAdapter.this.prefsEditor.apply();
-                        t.c0(GalleryImageAdapter.this.context, "Image Set Successfully", 10);
+                        Toast.makeText(GalleryImageAdapter.this.context, "Image Set Successfully", Toast.LENGTH_LONG).show();
                         // The static instance is null when that screen is not open, so finish is
                         // skipped.
                         Activity instance = ClockBackgroundActivity.instance;

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +21,6 @@ import app.clock.ItemTouchHandler;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import b.u.t;
 
 import com.flask.colorpicker.ColorPickerView;
 import com.flask.colorpicker.OnColorSelectedListener;
@@ -87,7 +87,6 @@ public class BackgroundColorFragment extends Fragment {
         e = activity.getSharedPreferences("digitalClock", 0).edit();
 
 
-
         // This saved color seeds the picker at position 0. A preset click overwrites it before its
         // dialog opens.
         color = preferences.getInt("backgroundColor", -16777216);
@@ -129,7 +128,6 @@ public class BackgroundColorFragment extends Fragment {
                         }
                     };
                     colorDialog.colorPickerView.listeners.add(seekArc);
-
 
 
                     // "ok" button: wraps the color listener and is set through the dialog builder
@@ -222,13 +220,13 @@ public class BackgroundColorFragment extends Fragment {
             e.apply();
 
             if (imageUri == null) {
-                t.c0(activity, "BackgroundColor Set Successfully",10);
+                Toast.makeText(activity, "BackgroundColor Set Successfully", Toast.LENGTH_LONG).show();
                 // instance can be null, so it is checked before finish().
                 if (ClockBackgroundActivity.instance != null) {
                     ClockBackgroundActivity.instance.finish();
                 }
             } else {
-                t.c0(activity, "First Remove Image",10);
+                Toast.makeText(activity, "First Remove Image", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -253,12 +251,12 @@ public class BackgroundColorFragment extends Fragment {
             e.putInt("ClockBackgroundPosition", this.pos);
             e.apply();
             if (imageUri == null) {
-                t.c0(activity, "BackgroundColor Set Successfully", 10);
+                Toast.makeText(activity, "BackgroundColor Set Successfully", Toast.LENGTH_LONG).show();
                 if (ClockBackgroundActivity.instance != null) {
                     ClockBackgroundActivity.instance.finish();
                 }
             } else {
-                t.c0(activity, "First Remove Image",10);
+                Toast.makeText(activity, "First Remove Image", Toast.LENGTH_LONG).show();
             }
         }
     }

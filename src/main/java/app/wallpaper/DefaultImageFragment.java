@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +20,6 @@ import app.clock.ItemTouchHandler;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import b.u.t;
 
 import com.enhance.digitalclock.widget.R;
 import com.example.smartclock4.Activity.ClockBackgroundActivity;
@@ -94,7 +94,7 @@ public class DefaultImageFragment extends Fragment {
                         // ClockBackgroundPosition keep their previous values.
                         e.putString("imageUri", path);
                         e.apply();
-                        t.c0(activity, "Image Set Successfully",10);
+                        Toast.makeText(activity, "Image Set Successfully", Toast.LENGTH_LONG).show();
                         if (ClockBackgroundActivity.instance != null) {
                             ClockBackgroundActivity.instance.finish();
                         }

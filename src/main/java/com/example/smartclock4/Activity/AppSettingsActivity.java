@@ -22,12 +22,12 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.u.t;
 
 import app.adapter.FontColorAdapter;
 import app.ads.AdActionListener;
@@ -129,7 +129,6 @@ public class AppSettingsActivity extends AppCompatActivity implements View.OnCli
 
         FrameLayout mFlAdPlaceHolder = findViewById(R.id.fl_adplaceholdersmall);
         BannerAdLoader.loadBanner(this, mFlAdPlaceHolder);
-
 
 
         dateLayout = findViewById(R.id.mLl_ShowDate);
@@ -299,7 +298,6 @@ public class AppSettingsActivity extends AppCompatActivity implements View.OnCli
             TextHelper.applyIconColor(this, R.color.action_bar_color, amPmIcon);
             TextHelper.applyTextColor(this, R.color.action_bar_color, amPmText);
         }
-
 
 
         clockColorLayout.setOnClickListener(new View.OnClickListener()
@@ -604,15 +602,15 @@ public class AppSettingsActivity extends AppCompatActivity implements View.OnCli
                                 // clear() can throw IOException. That case is logged and told, and
                                 // the dialog is still dismissed below.
                                 wallpaperManager.clear();
-                                t.c0(AppSettingsActivity.this, "Wallpaper remove successfully", 10);
+                                Toast.makeText(AppSettingsActivity.this, "Wallpaper remove successfully", Toast.LENGTH_LONG).show();
                             }
                             else
                             {
-                                t.c0(AppSettingsActivity.this, "Live wallpaper not set on your device", 10);
+                                Toast.makeText(AppSettingsActivity.this, "Live wallpaper not set on your device", Toast.LENGTH_LONG).show();
                             }
                         }catch (IOException e)
                         {e.printStackTrace();
-                            t.c0(AppSettingsActivity.this, "Wallpaper not removed", 10);
+                            Toast.makeText(AppSettingsActivity.this, "Wallpaper not removed", Toast.LENGTH_LONG).show();
                         }
                         dialog.dismiss();
                     }

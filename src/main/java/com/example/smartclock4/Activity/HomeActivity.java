@@ -53,9 +53,9 @@ public class HomeActivity extends BaseActivity implements BaseActivity.Permissio
             BannerAdLoader.loadBanner(this, findViewById(R.id.fl_adplaceholdersmall));
 
 
-            // When b.u.t.X() is true, WRITE_EXTERNAL_STORAGE is left out. The same choice is
+            // On API 30 (R) and above, WRITE_EXTERNAL_STORAGE is left out. The same choice is
             // repeated in onResume and onActivityResult, so all three must change together.
-            if(b.u.t.X()){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
                 permissions = new String[] { READ_EXTERNAL_STORAGE, ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION};
             } else {
                 permissions = new String[] {READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION};
@@ -79,7 +79,7 @@ public class HomeActivity extends BaseActivity implements BaseActivity.Permissio
             // more.
             if(hasOverlayPermission(this)) {
 
-                if(b.u.t.X()){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
                     permissions = new String[] { READ_EXTERNAL_STORAGE, ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION};
                 } else {
                     permissions = new String[] {READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION};
@@ -249,7 +249,7 @@ public class HomeActivity extends BaseActivity implements BaseActivity.Permissio
             if (requestCode == 1) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (Settings.canDrawOverlays(this)) {
-                        if(b.u.t.X()){
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
                             permissions = new String[] { READ_EXTERNAL_STORAGE, ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION};
                         } else {
                             permissions = new String[] {READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION};

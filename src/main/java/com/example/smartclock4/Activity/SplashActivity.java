@@ -42,6 +42,7 @@ import com.example.smartclock4.Ads.AppOpenManager;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
+import java.util.Objects;
 import java.util.concurrent.Executor;
 
 import org.json.JSONException;
@@ -241,7 +242,7 @@ public class SplashActivity extends AppCompatActivity {
         fetchTask.b_4.a(completeListener);
 
         // Bind the listener to this activity's lifecycle fragment
-        b.u.t.l(this, "Activity must not be null");
+        Objects.requireNonNull(this, "Activity must not be null");
         WeakReference<u0> reference = u0.b0.get(this);
         u0 lifecycleFragment;
         if (reference == null || (lifecycleFragment = reference.get()) == null) {

@@ -10,7 +10,6 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
-import b.u.t;
 
 import app.ads.AdConfig;
 import com.google.android.gms.ads.LoadAdError;
@@ -33,6 +32,7 @@ import com.google.android.gms.internal.ads.vq;
 import com.example.smartclock4.Activity.MyApplication;
 
 import java.util.Date;
+import java.util.Objects;
 
 /**
  * Shows an app-open ad whenever the app comes to the foreground. It tracks the last started or
@@ -82,8 +82,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
         MyApplication context = this.myApplication;
         String adUnitId = AdConfig.appOpenId;
         AppOpenAd.AppOpenAdLoadCallback callback = loadCallback;
-        t.l(context, "Context cannot be null.");
-        t.l(adUnitId, "adUnitId cannot be null.");
+        Objects.requireNonNull(context, "Context cannot be null.");
+        Objects.requireNonNull(adUnitId, "adUnitId cannot be null.");
         a60 adapterCreator = new a60();
         tp requestConverter = tp.a;
         // Creates the remote ad manager and starts loading a portrait app-open ad
