@@ -22,19 +22,27 @@ import app.ads.AdsInitListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import c.e.b.a.e.m.l.u0;
-import c.e.b.a.h.a.pu2;
-import c.e.b.a.k.e0;
-import c.e.b.a.k.f0;
-import c.e.b.a.k.h;
-import c.e.b.a.k.i;
-import c.e.b.a.k.t;
-import c.e.b.a.k.z;
-import c.e.d.q.k;
-import c.e.d.q.q;
-import c.e.d.q.r.m;
-import c.e.d.q.r.n;
-import c.e.d.q.r.p;
+import com.google.android.gms.common.api.internal.SupportLifecycleFragmentImpl;
+import com.google.android.gms.common.util.BiConsumer;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.ContinuationEntry;
+import com.google.android.gms.tasks.OnCompleteEntry;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.TaskImpl;
+import com.google.android.gms.tasks.TaskOnStopCallback;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+import com.google.firebase.inject.Provider;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler;
+import com.google.firebase.remoteconfig.internal.ConfigMetadataClient;
+import com.google.firebase.remoteconfig.internal.Personalization;
 
 import com.enhance.digitalclock.widget.R;
 import com.example.smartclock4.Ads.AppOpenManager;
@@ -54,7 +62,7 @@ import org.xmlpull.v1.XmlPullParserException;
  */
 public class SplashActivity extends AppCompatActivity {
 
-    public k remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
     public InterstitialAd openAd;
 
     /**
@@ -78,55 +86,55 @@ public class SplashActivity extends AppCompatActivity {
         AppOpenManager.skipNextShow = true;
 
         // Firebase remote config initialization
-        c.e.d.e_2 firebaseApp = c.e.d.e_2.b();
-        firebaseApp.a();
-        q configComponent = firebaseApp.d.a(q.class);
-        k configInstance;
+        FirebaseApp firebaseApp = FirebaseApp.getInstance();
+        firebaseApp.checkNotDeleted();
+        RemoteConfigComponent configComponent = firebaseApp.components.get(RemoteConfigComponent.class);
+        FirebaseRemoteConfig configInstance;
         // The caches and the settings store are built under the component's lock, so two callers
         // cannot create them at the same time.
         synchronized (configComponent) {
-            c.e.d.q.r.j fetchedCache = configComponent.b("firebase", "fetch");
-            c.e.d.q.r.j activatedCache = configComponent.b("firebase", "activate");
-            c.e.d.q.r.j defaultsCache = configComponent.b("firebase", "defaults");
-            // The preferences file is named "frc_<h>_firebase_settings", with h taken from the
-            // component.
-            SharedPreferences settingsPrefs = configComponent.b.getSharedPreferences(String.format("%s_%s_%s_%s", "frc",
-                    configComponent.h, "firebase", "settings"), 0);
-            n settingsStore = new n(settingsPrefs);
-            m configGetter = new m(configComponent.c_4, activatedCache, defaultsCache);
-            c.e.d.e_2 componentApp = configComponent.d;
-            c.e.d.n.b_2<c.e.d.i.a.a_2> hookProvider = configComponent.g_2;
-            componentApp.a();
+            ConfigCacheClient fetchedCache = configComponent.getCacheClient("firebase", "fetch");
+            ConfigCacheClient activatedCache = configComponent.getCacheClient("firebase", "activate");
+            ConfigCacheClient defaultsCache = configComponent.getCacheClient("firebase", "defaults");
+            // The preferences file is named "frc_<appId>_firebase_settings", with the component's
+            // app id.
+            SharedPreferences settingsPrefs = configComponent.context.getSharedPreferences(String.format("%s_%s_%s_%s", "frc",
+                    configComponent.appId, "firebase", "settings"), Context.MODE_PRIVATE);
+            ConfigMetadataClient settingsStore = new ConfigMetadataClient(settingsPrefs);
+            ConfigGetParameterHandler configGetter = new ConfigGetParameterHandler(configComponent.executor, activatedCache, defaultsCache);
+            FirebaseApp componentApp = configComponent.firebaseApp;
+            Provider<AnalyticsConnector> hookProvider = configComponent.analyticsConnector;
+            componentApp.checkNotDeleted();
             // Only the default app gets the value hook
-            p valueHook;
-            if (componentApp.b_4.equals("[DEFAULT]")) {
-                valueHook = new p(hookProvider);
+            Personalization valueHook;
+            if (componentApp.name.equals("[DEFAULT]")) {
+                valueHook = new Personalization(hookProvider);
             } else {
                 valueHook = null;
             }
             if (valueHook != null) {
-                p hook = valueHook;
-                c.e.b.a.e.p.b_2<String, c.e.d.q.r.k> valueListener = (configKey, configContainer) -> hook.a(configKey, configContainer);
+                Personalization hook = valueHook;
+                BiConsumer<String, ConfigContainer> valueListener = (configKey, configContainer) -> hook.logArmActive(configKey, configContainer);
                 // The listener list has its own lock, separate from the component lock held here.
-                synchronized (configGetter.a) {
-                    configGetter.a.add(valueListener);
+                synchronized (configGetter.listeners) {
+                    configGetter.listeners.add(valueListener);
                 }
             }
-            configInstance = configComponent.a(configComponent.d, "firebase", configComponent.e, configComponent.f,
-                    configComponent.c_4, fetchedCache, activatedCache, defaultsCache,
-                    configComponent.d("firebase", fetchedCache, settingsStore), configGetter, settingsStore);
+            configInstance = configComponent.get(configComponent.firebaseApp, "firebase", configComponent.firebaseInstallations,
+                    configComponent.firebaseAbt, configComponent.executor, fetchedCache, activatedCache, defaultsCache,
+                    configComponent.getFetchHandler("firebase", fetchedCache, settingsStore), configGetter, settingsStore);
         }
         remoteConfig = configInstance;
 
-        c.e.d.q.p.b_2 settingsBuilder = new c.e.d.q.p.b_2();
-        settingsBuilder.b = 1L;
-        settingsBuilder.a = 5L;
-        c.e.d.q.p fetchSettings = new c.e.d.q.p(settingsBuilder, null);
-        k config = remoteConfig;
-        pu2.a(config.c_4, () -> config.g(fetchSettings));
+        FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+        settingsBuilder.minimumFetchIntervalInSeconds = 1L;
+        settingsBuilder.fetchTimeoutInSeconds = 5L;
+        FirebaseRemoteConfigSettings fetchSettings = new FirebaseRemoteConfigSettings(settingsBuilder, null);
+        FirebaseRemoteConfig config = remoteConfig;
+        Tasks.call(config.executor, () -> config.setConfigSettings(fetchSettings));
 
         // Read the default values from the remote config defaults XML
-        Context configContext = config.a;
+        Context configContext = config.context;
         HashMap<String, String> defaultValues = new HashMap<>();
         try {
             Resources resources = configContext.getResources();
@@ -178,101 +186,101 @@ public class SplashActivity extends AppCompatActivity {
 
         // Store the defaults
         try {
-            c.e.d.q.r.k.b_2 containerBuilder = c.e.d.q.r.k.b();
-            containerBuilder.a = new JSONObject(defaultValues);
-            c.e.d.q.r.k defaultsContainer = new c.e.d.q.r.k(containerBuilder.a, containerBuilder.b,
-                    containerBuilder.c_4, containerBuilder.d);
-            i<c.e.d.q.r.k> putTask = config.f.f(defaultsContainer);
-            h continuation = (h<c.e.d.q.r.k, ?>) k::h;
-            f0 putTaskImpl = (f0) putTask;
-            Executor executor = c.e.b.a.k.k.a;
-            f0 resultTask = new f0<>();
-            putTaskImpl.b_4.a(new z<>(executor, continuation, resultTask));
-            putTaskImpl.m();
+            ConfigContainer.Builder containerBuilder = ConfigContainer.newBuilder();
+            containerBuilder.builderConfigsJson = new JSONObject(defaultValues);
+            ConfigContainer defaultsContainer = new ConfigContainer(containerBuilder.builderConfigsJson, containerBuilder.builderFetchTime,
+                    containerBuilder.builderAbtExperiments, containerBuilder.builderPersonalizationMetadata);
+            Task<ConfigContainer> putTask = config.defaultConfigsCache.put(defaultsContainer);
+            Continuation<ConfigContainer, Void> continuation = FirebaseRemoteConfig::toVoid;
+            TaskImpl<ConfigContainer> putTaskImpl = (TaskImpl<ConfigContainer>) putTask;
+            Executor executor = TaskExecutors.MAIN_THREAD;
+            TaskImpl<Void> resultTask = new TaskImpl<>();
+            putTaskImpl.listenerQueue.add(new ContinuationEntry<>(executor, continuation, resultTask));
+            putTaskImpl.flushIfComplete();
         } catch (JSONException e) {
             Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
-            pu2.l(null);
+            Tasks.forResult(null);
         }
 
         // Each ad id replaces the value in AdConfig only when the remote value is non-empty.
         // Otherwise the value already in AdConfig stays.
-        if (!remoteConfig.c("Admob_Appid_DigitalClockWidget").isEmpty()) {
-            remoteConfig.c("Admob_Appid_DigitalClockWidget");
+        if (!remoteConfig.getString("Admob_Appid_DigitalClockWidget").isEmpty()) {
+            remoteConfig.getString("Admob_Appid_DigitalClockWidget");
         }
         //Native
-        if (!remoteConfig.c("Admob_Native_DigitalClockWidget").isEmpty()) {
-            AdConfig.nativeId = remoteConfig.c("Admob_Native_DigitalClockWidget");
+        if (!remoteConfig.getString("Admob_Native_DigitalClockWidget").isEmpty()) {
+            AdConfig.nativeId = remoteConfig.getString("Admob_Native_DigitalClockWidget");
         }
         //Banner
-        if (!remoteConfig.c("Admob_Banner_DigitalClockWidget").isEmpty()) {
-            AdConfig.bannerId = remoteConfig.c("Admob_Banner_DigitalClockWidget");
+        if (!remoteConfig.getString("Admob_Banner_DigitalClockWidget").isEmpty()) {
+            AdConfig.bannerId = remoteConfig.getString("Admob_Banner_DigitalClockWidget");
         }
         //Interstitial
-        if (!remoteConfig.c("Admob_Interstitial_Splash_DigitalClockWidget").isEmpty()) {
-            AdConfig.splashInterstitialId = remoteConfig.c("Admob_Interstitial_Splash_DigitalClockWidget");
+        if (!remoteConfig.getString("Admob_Interstitial_Splash_DigitalClockWidget").isEmpty()) {
+            AdConfig.splashInterstitialId = remoteConfig.getString("Admob_Interstitial_Splash_DigitalClockWidget");
         }
-        if (!remoteConfig.c("Admob_Interstitial_Middle_DigitalClockWidget").isEmpty()) {
-            AdConfig.middleInterstitialId = remoteConfig.c("Admob_Interstitial_Middle_DigitalClockWidget");
+        if (!remoteConfig.getString("Admob_Interstitial_Middle_DigitalClockWidget").isEmpty()) {
+            AdConfig.middleInterstitialId = remoteConfig.getString("Admob_Interstitial_Middle_DigitalClockWidget");
         }
         //AppOpen
-        if (!remoteConfig.c("Admob_App_Open_Ads_DigitalClockWidget").isEmpty()) {
-            AdConfig.appOpenId = remoteConfig.c("Admob_App_Open_Ads_DigitalClockWidget");
+        if (!remoteConfig.getString("Admob_App_Open_Ads_DigitalClockWidget").isEmpty()) {
+            AdConfig.appOpenId = remoteConfig.getString("Admob_App_Open_Ads_DigitalClockWidget");
         }
-        if (!remoteConfig.c("Admob_Interstitial_Middle_Counter_DigitalClockWidget").isEmpty()) {
-            AdConfig.clickLimit = Integer.parseInt(remoteConfig.c("Admob_Interstitial_Middle_Counter_DigitalClockWidget"));
+        if (!remoteConfig.getString("Admob_Interstitial_Middle_Counter_DigitalClockWidget").isEmpty()) {
+            AdConfig.clickLimit = Integer.parseInt(remoteConfig.getString("Admob_Interstitial_Middle_Counter_DigitalClockWidget"));
         }
-        if (!remoteConfig.c("Admob_Interstitial_Middle_Counter_DigitalClockWidget").isEmpty()) {
-            AdConfig.clickLimit = Integer.parseInt(remoteConfig.c("Admob_Interstitial_Middle_Counter_DigitalClockWidget"));
+        if (!remoteConfig.getString("Admob_Interstitial_Middle_Counter_DigitalClockWidget").isEmpty()) {
+            AdConfig.clickLimit = Integer.parseInt(remoteConfig.getString("Admob_Interstitial_Middle_Counter_DigitalClockWidget"));
         }
 
-        Log.e("id_appid", remoteConfig.c("Admob_Appid_DigitalClockWidget"));
-        Log.e("id_native", remoteConfig.c("Admob_Native_DigitalClockWidget"));
-        Log.e("id_banner", remoteConfig.c("Admob_Banner_DigitalClockWidget"));
-        Log.e("id_splash", remoteConfig.c("Admob_Interstitial_Splash_DigitalClockWidget"));
-        Log.e("id_middle", remoteConfig.c("Admob_Interstitial_Middle_DigitalClockWidget"));
-        Log.e("id_open", remoteConfig.c("Admob_App_Open_Ads_DigitalClockWidget"));
-        Log.e("id_counter", remoteConfig.c("Admob_Interstitial_Middle_Counter_DigitalClockWidget"));
-        Log.e("id_counter1", remoteConfig.c("Admob_Interstitial_Middle_Counter_DigitalClockWidget"));
+        Log.e("id_appid", remoteConfig.getString("Admob_Appid_DigitalClockWidget"));
+        Log.e("id_native", remoteConfig.getString("Admob_Native_DigitalClockWidget"));
+        Log.e("id_banner", remoteConfig.getString("Admob_Banner_DigitalClockWidget"));
+        Log.e("id_splash", remoteConfig.getString("Admob_Interstitial_Splash_DigitalClockWidget"));
+        Log.e("id_middle", remoteConfig.getString("Admob_Interstitial_Middle_DigitalClockWidget"));
+        Log.e("id_open", remoteConfig.getString("Admob_App_Open_Ads_DigitalClockWidget"));
+        Log.e("id_counter", remoteConfig.getString("Admob_Interstitial_Middle_Counter_DigitalClockWidget"));
+        Log.e("id_counter1", remoteConfig.getString("Admob_Interstitial_Middle_Counter_DigitalClockWidget"));
 
         //Task for remoteConfig
-        i<Boolean> remoteConfigTask = remoteConfig.b();
+        Task<Boolean> remoteConfigTask = remoteConfig.fetchAndActivate();
         AdConfigLoader configLoader = new AdConfigLoader(this);
-        f0 fetchTask = (f0) remoteConfigTask;
-        t completeListener = new t<>(c.e.b.a.k.k.a, configLoader);
-        fetchTask.b_4.a(completeListener);
+        TaskImpl<Boolean> fetchTask = (TaskImpl<Boolean>) remoteConfigTask;
+        OnCompleteEntry<Boolean> completeListener = new OnCompleteEntry<>(TaskExecutors.MAIN_THREAD, configLoader);
+        fetchTask.listenerQueue.add(completeListener);
 
         // Bind the listener to this activity's lifecycle fragment
         Objects.requireNonNull(this, "Activity must not be null");
-        WeakReference<u0> reference = u0.b0.get(this);
-        u0 lifecycleFragment;
+        WeakReference<SupportLifecycleFragmentImpl> reference = SupportLifecycleFragmentImpl.fragmentByActivity.get(this);
+        SupportLifecycleFragmentImpl lifecycleFragment;
         if (reference == null || (lifecycleFragment = reference.get()) == null) {
             try {
-                lifecycleFragment = (u0) getSupportFragmentManager().findFragmentByTag("SupportLifecycleFragmentImpl");
+                lifecycleFragment = (SupportLifecycleFragmentImpl) getSupportFragmentManager().findFragmentByTag("SupportLifecycleFragmentImpl");
             } catch (ClassCastException e) {
                 // A fragment under that tag with another class is treated as a fatal state, not
                 // silently replaced.
                 throw new IllegalStateException("Fragment with tag SupportLifecycleFragmentImpl is not a SupportLifecycleFragmentImpl",
                         e);
             }
-            if (lifecycleFragment == null || lifecycleFragment.o_2) {
-                lifecycleFragment = new u0();
+            if (lifecycleFragment == null || lifecycleFragment.destroyed) {
+                lifecycleFragment = new SupportLifecycleFragmentImpl();
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.add(lifecycleFragment, "SupportLifecycleFragmentImpl");
                 transaction.commitAllowingStateLoss();
             }
             // Stored weakly, so the map entry does not keep the fragment alive.
-            u0.b0.put(this, new WeakReference<>(lifecycleFragment));
+            SupportLifecycleFragmentImpl.fragmentByActivity.put(this, new WeakReference<>(lifecycleFragment));
         }
-        e0 stopCallback = e0.class.cast(lifecycleFragment.Y.get("TaskOnStopCallback"));
+        TaskOnStopCallback stopCallback = lifecycleFragment.callbacks.get("TaskOnStopCallback");
         if (stopCallback == null) {
-            stopCallback = new e0(lifecycleFragment);
+            stopCallback = new TaskOnStopCallback(lifecycleFragment);
         }
-        synchronized (stopCallback.d) {
-            // Held weakly. The listener is registered before fetchTask.m() is called below.
-            stopCallback.d.add(new WeakReference(completeListener));
+        synchronized (stopCallback.listeners) {
+            // Held weakly. The listener is registered before fetchTask.flushIfComplete() is called below.
+            stopCallback.listeners.add(new WeakReference<>(completeListener));
         }
-        fetchTask.m();
+        fetchTask.flushIfComplete();
 
         if (AdConfig.canShowAds(this)) {
             // Create the AdState instance if there is none yet
