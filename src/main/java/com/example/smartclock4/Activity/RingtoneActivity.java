@@ -102,9 +102,9 @@ public class RingtoneActivity extends AppCompatActivity {
             Type type = new TypeToken<ArrayList<NamedText>>(){}.getType();
 
             if (strObject != "")
-                customRingtones = (ArrayList<NamedText>) gson.fromJson(strObject, type);
+                customRingtones = gson.fromJson(strObject, type);
 
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             ringtoneList.setLayoutManager(linearLayoutManager);
 
             //Set default ringtone
