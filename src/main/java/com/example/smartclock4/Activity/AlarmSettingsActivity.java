@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
@@ -93,10 +92,6 @@ public class AlarmSettingsActivity extends AppCompatActivity {
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefsEditor;
 
-    public AlarmSettingsActivity() {
-        new ArrayList<>();
-    }
-
     /**
      * Lint flags an editor that is created but not applied here. The writes and apply() calls
      * happen later, in the listeners.
@@ -107,7 +102,7 @@ public class AlarmSettingsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_alarm_settings);
 
-        BannerAdLoader.loadBanner(this, (FrameLayout) findViewById(R.id.fl_adplaceholdersmall));
+        BannerAdLoader.loadBanner(this, findViewById(R.id.fl_adplaceholdersmall));
         ringtoneNameView = findViewById(R.id.mTxt_RingtoneName);
         snoozeDurationView = findViewById(R.id.mTxt_SnoozeDuration);
         automaticSnoozeView = findViewById(R.id.mTxt_AutomaticSnooze);
