@@ -154,14 +154,14 @@ public class AlarmSettingsActivity extends AppCompatActivity {
 
         // Generic types are erased at runtime, so Gson needs this token to build an
         // ArrayList<String> instead of a raw list.
-        Type beversListType = new TypeToken<ArrayList<String>>() {}.getType();
-        String storyListString = prefs.getString("dismissByString", "");
-        if (storyListString != "") {
-            dismissByList = gson.fromJson(storyListString, beversListType);
+        Type byListType = new TypeToken<ArrayList<String>>() {}.getType();
+        String dismissByJson = prefs.getString("dismissByString", "");
+        if (dismissByJson != "") {
+            dismissByList = gson.fromJson(dismissByJson, byListType);
         }
-        String usBeversString = prefs.getString("snoozeByString", "");
-        if (usBeversString != "") {
-            snoozeByList = gson.fromJson(usBeversString, beversListType);
+        String snoozeByJson = prefs.getString("snoozeByString", "");
+        if (snoozeByJson != "") {
+            snoozeByList = gson.fromJson(snoozeByJson, byListType);
         }
 
         // The null check covers a parse that yields null, and the size check keeps an empty list
@@ -690,10 +690,10 @@ public class AlarmSettingsActivity extends AppCompatActivity {
 
                 // An empty list serializes to "[]". On the next start that string is not empty,
                 // parses back to an empty list, and leaves the layout's own text in place.
-                String jsonStoryListString = gson.toJson(dismissByList);
+                String jsonDismissByListString = gson.toJson(dismissByList);
                 String jsonSnoozeByListString = gson.toJson(snoozeByList);
 
-                prefsEditor.putString("dismissByString", jsonStoryListString);
+                prefsEditor.putString("dismissByString", jsonDismissByListString);
                 prefsEditor.putBoolean("dismissVolume", dismissVolume);
                 prefsEditor.putBoolean("dismissShaking", dismissShaking);
                 prefsEditor.putBoolean("dismissPower", dismissPower);
