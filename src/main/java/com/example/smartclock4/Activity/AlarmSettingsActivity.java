@@ -209,29 +209,29 @@ public class AlarmSettingsActivity extends AppCompatActivity {
 
         vibrationCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
                 // Each toggle is written and applied at once, with no OK step. apply() writes
                 // asynchronously.
-                prefsEditor.putBoolean("vibration", b);
+                prefsEditor.putBoolean("vibration", isChecked);
                 prefsEditor.apply();
             }
         });
 
         increaseVolumeCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
-                prefsEditor.putBoolean("increaseVolume", b);
+                prefsEditor.putBoolean("increaseVolume", isChecked);
                 prefsEditor.apply();
             }
         });
 
         repeatMessageCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
-                prefsEditor.putBoolean("repeatMessage", b);
+                prefsEditor.putBoolean("repeatMessage", isChecked);
                 prefsEditor.apply();
             }
         });
