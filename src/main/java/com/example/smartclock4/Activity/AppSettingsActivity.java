@@ -425,14 +425,14 @@ public class AppSettingsActivity extends AppCompatActivity implements View.OnCli
                 TextView titleTextView = customTitleView.findViewById(R.id.mTxt_DialogTitle);
                 titleTextView.setText("Clock Size");
                 //Creating the alertdialog builder
-                final AlertDialog.Builder mClockPosition = new AlertDialog.Builder(AppSettingsActivity.this, R.style.AlertDialogCustom)
+                final AlertDialog.Builder clockSizeBuilder = new AlertDialog.Builder(AppSettingsActivity.this, R.style.AlertDialogCustom)
                         .setCustomTitle(customTitleView)
                         .setCancelable(false)
                         .setSingleChoiceItems(sizeNames, clockSize, new ClockSizeListener(AppSettingsActivity.this));
 
-                mClockPosition.setPositiveButton("OK", new ClockSizeOkListener(AppSettingsActivity.this));
-                mClockPosition.setNegativeButton("Cancel", null);
-                AlertDialog mAlertDialog = mClockPosition.create();
+                clockSizeBuilder.setPositiveButton("OK", new ClockSizeOkListener(AppSettingsActivity.this));
+                clockSizeBuilder.setNegativeButton("Cancel", null);
+                AlertDialog mAlertDialog = clockSizeBuilder.create();
                 mAlertDialog.show();
 
                 // getButton returns the positive button only after show(), so this must stay after
@@ -464,10 +464,10 @@ public class AppSettingsActivity extends AppCompatActivity implements View.OnCli
                 // pattern. Entry i is always dateFormats[i]; for example, "dd.MM.yyyy" on 21 Sep
                 // 2012 gives "21.09.2012".
                 for (int i = 0; i < dateFormats.length; i++) {
-                    String d = dateFormats[i];
+                    String pattern = dateFormats[i];
 
                     Date datetime = Calendar.getInstance().getTime();
-                    SimpleDateFormat sdf = new SimpleDateFormat(d);
+                    SimpleDateFormat sdf = new SimpleDateFormat(pattern);
                     String currentTime = sdf.format(datetime);
 
                     dateFormatPreviews[i] = currentTime;
@@ -483,15 +483,15 @@ public class AppSettingsActivity extends AppCompatActivity implements View.OnCli
                 titleTextView.setText("Date Format");
 
 
-                final AlertDialog.Builder mClockPosition = new AlertDialog.Builder(AppSettingsActivity.this, R.style.AlertDialogCustom)
+                final AlertDialog.Builder dateFormatBuilder = new AlertDialog.Builder(AppSettingsActivity.this, R.style.AlertDialogCustom)
                         .setCancelable(false)
                         .setSingleChoiceItems(dateFormatPreviews, selectedDateFormat, new DateFormatListener(AppSettingsActivity.this));
 
 
-                mClockPosition.setPositiveButton("Ok", new DateFormatOkListener(AppSettingsActivity.this));
-                mClockPosition.setNegativeButton("Cancel", null);
+                dateFormatBuilder.setPositiveButton("Ok", new DateFormatOkListener(AppSettingsActivity.this));
+                dateFormatBuilder.setNegativeButton("Cancel", null);
 
-                AlertDialog alertDialog = mClockPosition.create();
+                AlertDialog alertDialog = dateFormatBuilder.create();
                 // The custom title is set on the built dialog rather than the builder. It still
                 // has to be set before show() to appear.
                 alertDialog.setCustomTitle(customTitleView);
@@ -949,7 +949,7 @@ public class AppSettingsActivity extends AppCompatActivity implements View.OnCli
         alertDialog.setView(convertView);
 
         RecyclerView mRvColorPicker =  convertView.findViewById(R.id.mRv_ClockColor);
-        Button okButton =  convertView.findViewById(R.id.mBtn_Cancel);
+        Button cancelButton =  convertView.findViewById(R.id.mBtn_Cancel);
         mRvColorPicker.setLayoutManager(new GridLayoutManager(this, 5));
         FontColorAdapter mFontColorAdapter = new FontColorAdapter(this, circleColors);
         mRvColorPicker.setAdapter(mFontColorAdapter);
@@ -959,6 +959,6 @@ public class AppSettingsActivity extends AppCompatActivity implements View.OnCli
         // ColorDialogCancelListener to close the dialog.
         ItemTouchHandler mItemTouchHandler = new ItemTouchHandler(AppSettingsActivity.this, mRvColorPicker, new ColorSelectListener(AppSettingsActivity.this, mFontColorAdapter));
         mRvColorPicker.addOnItemTouchListener(mItemTouchHandler);
-        okButton.setOnClickListener(new ColorDialogCancelListener(AppSettingsActivity.this, alertDialog1));
+        cancelButton.setOnClickListener(new ColorDialogCancelListener(AppSettingsActivity.this, alertDialog1));
     }
 }
