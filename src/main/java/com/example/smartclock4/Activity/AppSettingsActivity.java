@@ -402,7 +402,6 @@ public class AppSettingsActivity extends AppCompatActivity implements View.OnCli
                 if (alertTitleId > 0) {
                     TextView alertTitle = mAlertDialog.findViewById(alertTitleId);
                     if (alertTitle != null) {
-                        String hello = alertTitle.toString();
                         // The font is loaded from assets each time this dialog opens, and the path
                         // must exist under assets.
                         alertTitle.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/roboto_medium.ttf"));
@@ -448,7 +447,6 @@ public class AppSettingsActivity extends AppCompatActivity implements View.OnCli
                 if (alertTitleId > 0) {
                     TextView alertTitle = mAlertDialog.findViewById(alertTitleId);
                     if (alertTitle != null) {
-                        String hello = alertTitle.toString();
                         alertTitle.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/roboto_medium.ttf"));
                     }
                 }
@@ -507,7 +505,6 @@ public class AppSettingsActivity extends AppCompatActivity implements View.OnCli
                 if (alertTitleId > 0) {
                     TextView alertTitle = alertDialog.findViewById(alertTitleId);
                     if (alertTitle != null) {
-                        String hello = alertTitle.toString();
                         alertTitle.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/roboto_medium.ttf"));
                     }
                 }
