@@ -81,7 +81,7 @@ public class ClockRenderer implements SharedPreferences.OnSharedPreferenceChange
     public ClockRenderer(Context context) {
         this.context = context;
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getMetrics(displayMetrics);
+        ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
         // Canvas and screen sizes start equal; headline mode later moves canvasWidth while
         // screenWidth keeps the display width.
         canvasWidth = displayMetrics.widthPixels;
@@ -89,15 +89,15 @@ public class ClockRenderer implements SharedPreferences.OnSharedPreferenceChange
         canvasHeight = i;
         screenWidth = canvasWidth;
         screenHeight = i;
-        SensorManager sensorManager = (SensorManager) context.getSystemService("sensor");
+        SensorManager sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         this.sensorManager = sensorManager;
         // Type 1 is the accelerometer and delay 3 the normal rate; its tilt feeds the parallax
         // offsets.
-        this.sensor = sensorManager.getDefaultSensor(1);
-        this.sensorManager.registerListener(this, this.sensor, 3);
+        this.sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        this.sensorManager.registerListener(this, this.sensor, SensorManager.SENSOR_DELAY_NORMAL);
         // Mode 0 is private. WeatherLocator writes "weather" into this same file, which fires this
         // listener.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("digitalClock", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("digitalClock", Context.MODE_PRIVATE);
         // SharedPreferences keeps listeners weakly, so this renderer must stay referenced
         // elsewhere to keep getting changes.
         sharedPreferences.registerOnSharedPreferenceChangeListener(this);
@@ -107,23 +107,23 @@ public class ClockRenderer implements SharedPreferences.OnSharedPreferenceChange
         boolean z;
         // The weather lookup only starts with an active, connected network.
         try {
-            NetworkInfo activeNetworkInfo = ((ConnectivityManager) weatherLocator.context.getApplicationContext().getSystemService("connectivity")).getActiveNetworkInfo();
+            NetworkInfo activeNetworkInfo = ((ConnectivityManager) weatherLocator.context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             z = activeNetworkInfo != null && activeNetworkInfo.isAvailable() && activeNetworkInfo.isConnected();
         } catch (Exception e) {
             Log.e("Connectivity Exception", e.getMessage());
             z = false;
         }
         if (z) {
-            weatherLocator.locationManager = (LocationManager) weatherLocator.context.getApplicationContext().getSystemService("location");
-            weatherLocator.gpsEnabled = weatherLocator.locationManager.isProviderEnabled("gps");
-            weatherLocator.networkEnabled = weatherLocator.locationManager.isProviderEnabled("network");
+            weatherLocator.locationManager = (LocationManager) weatherLocator.context.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
+            weatherLocator.gpsEnabled = weatherLocator.locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+            weatherLocator.networkEnabled = weatherLocator.locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
             if (weatherLocator.gpsEnabled || weatherLocator.networkEnabled) {
                 if (weatherLocator.networkEnabled) {
                     // Updates every 60 s or 10 m are requested, but onLocationChanged is empty;
                     // only the last known location read here is ever used.
-                    weatherLocator.locationManager.requestLocationUpdates("network", 60000, 10.0f, weatherLocator);
+                    weatherLocator.locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 60000, 10.0f, weatherLocator);
                     if (weatherLocator.locationManager != null) {
-                        Location lastKnownLocation = weatherLocator.locationManager.getLastKnownLocation("network");
+                        Location lastKnownLocation = weatherLocator.locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
                         weatherLocator.lastLocation = lastKnownLocation;
                         if (lastKnownLocation != null) {
                             weatherLocator.latitude = lastKnownLocation.getLatitude();
@@ -133,9 +133,9 @@ public class ClockRenderer implements SharedPreferences.OnSharedPreferenceChange
                 }
                 // GPS is only used when the network provider gave no location
                 if (weatherLocator.gpsEnabled && weatherLocator.lastLocation == null) {
-                    weatherLocator.locationManager.requestLocationUpdates("gps", 60000, 10.0f, weatherLocator);
+                    weatherLocator.locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 60000, 10.0f, weatherLocator);
                     if (weatherLocator.locationManager != null) {
-                        Location lastKnownLocation2 = weatherLocator.locationManager.getLastKnownLocation("gps");
+                        Location lastKnownLocation2 = weatherLocator.locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
                         weatherLocator.lastLocation = lastKnownLocation2;
                         if (lastKnownLocation2 != null) {
                             weatherLocator.latitude = lastKnownLocation2.getLatitude();
@@ -432,7 +432,7 @@ public class ClockRenderer implements SharedPreferences.OnSharedPreferenceChange
     }
 
     @Override
-    public void onAccuracyChanged(Sensor sensor, int i) {
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
     }
 
     @Override
@@ -453,7 +453,7 @@ public class ClockRenderer implements SharedPreferences.OnSharedPreferenceChange
     }
 
     @Override
-    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // Defaults are opaque black background and white text.
         backgroundColor = sharedPreferences.getInt("backgroundColor", -16777216);
         fontColor = sharedPreferences.getInt("fontColor", -1);
