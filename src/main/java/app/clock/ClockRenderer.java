@@ -2,7 +2,6 @@ package app.clock;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -104,16 +103,16 @@ public class ClockRenderer implements SharedPreferences.OnSharedPreferenceChange
         // Null key loads every field once before the first frame.
         onSharedPreferenceChanged(sharedPreferences, null);
         WeatherLocator weatherLocator = new WeatherLocator(context);
-        boolean z;
+        boolean networkConnected;
         // The weather lookup only starts with an active, connected network.
         try {
             NetworkInfo activeNetworkInfo = ((ConnectivityManager) weatherLocator.context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-            z = activeNetworkInfo != null && activeNetworkInfo.isAvailable() && activeNetworkInfo.isConnected();
+            networkConnected = activeNetworkInfo != null && activeNetworkInfo.isAvailable() && activeNetworkInfo.isConnected();
         } catch (Exception e) {
             Log.e("Connectivity Exception", e.getMessage());
-            z = false;
+            networkConnected = false;
         }
-        if (z) {
+        if (networkConnected) {
             weatherLocator.locationManager = (LocationManager) weatherLocator.context.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
             weatherLocator.gpsEnabled = weatherLocator.locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
             weatherLocator.networkEnabled = weatherLocator.locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
@@ -261,29 +260,17 @@ public class ClockRenderer implements SharedPreferences.OnSharedPreferenceChange
                         textPaint.setTextSize(context.getResources().getDimensionPixelSize(R.dimen.timeFontSize));
                         labelPaint.setTextSize(context.getResources().getDimensionPixelSize(R.dimen.otherFontSize));
                     } else {
-                        Paint paint = textPaint;
-                        Resources resources = context.getResources();
-                        paint.setTextSize(resources.getDimensionPixelSize(R.dimen.timeLargeFontSize));
-                        Paint paint2 = labelPaint;
-                        Resources resources2 = context.getResources();
-                        paint2.setTextSize(resources2.getDimensionPixelSize(R.dimen.otherLargeFontSize));
+                        textPaint.setTextSize(context.getResources().getDimensionPixelSize(R.dimen.timeLargeFontSize));
+                        labelPaint.setTextSize(context.getResources().getDimensionPixelSize(R.dimen.otherLargeFontSize));
                     }
                 }
             } else {
-                Paint paint3 = textPaint;
-                Resources resources3 = context.getResources();
-                paint3.setTextSize(resources3.getDimensionPixelSize(R.dimen.timeMediumFontSize));
-                Paint paint4 = labelPaint;
-                Resources resources4 = context.getResources();
-                paint4.setTextSize(resources4.getDimensionPixelSize(R.dimen.otherMediumFontSize));
+                textPaint.setTextSize(context.getResources().getDimensionPixelSize(R.dimen.timeMediumFontSize));
+                labelPaint.setTextSize(context.getResources().getDimensionPixelSize(R.dimen.otherMediumFontSize));
             }
         } else {
-            Paint paint5 = textPaint;
-            Resources resources5 = context.getResources();
-            paint5.setTextSize(resources5.getDimensionPixelSize(R.dimen.timeSmallFontSize));
-            Paint paint6 = labelPaint;
-            Resources resources6 = context.getResources();
-            paint6.setTextSize(resources6.getDimensionPixelSize(R.dimen.otherSmallFontSize));
+            textPaint.setTextSize(context.getResources().getDimensionPixelSize(R.dimen.timeSmallFontSize));
+            labelPaint.setTextSize(context.getResources().getDimensionPixelSize(R.dimen.otherSmallFontSize));
         }
         // Radius 0 clears the glow left by an earlier frame.
         if (glowEffect) {
@@ -296,9 +283,7 @@ public class ClockRenderer implements SharedPreferences.OnSharedPreferenceChange
         // These bounds, at the size just set, drive every offset below.
         timeText = getTimeText();
         Rect rect2 = new Rect();
-        Paint paint7 = textPaint;
-        String str2 = timeText;
-        paint7.getTextBounds(str2, 0, str2.length(), rect2);
+        textPaint.getTextBounds(timeText, 0, timeText.length(), rect2);
         String dayText = getDayText();
         Rect dayRect = new Rect();
         String str3 = dayText;
