@@ -48,7 +48,7 @@ public class WeatherLocator implements LocationListener {
         @Override
         public String doInBackground(String[] strArr) {
             InputStream inputStream;
-            StringBuilder urlBuilder = TextHelper.newBuilder(WeatherLocator.this.context.getSharedPreferences("digitalClock", 0).getString("weatherUrl", "https://api.openweathermap.org") + "/data/2.5/weather?q=");
+            StringBuilder urlBuilder = TextHelper.newBuilder(WeatherLocator.this.context.getSharedPreferences("digitalClock", Context.MODE_PRIVATE).getString("weatherUrl", "https://api.openweathermap.org") + "/data/2.5/weather?q=");
             // Encoded, so a space, an ampersand or a non-ASCII letter stays part of the city name.
             urlBuilder.append(Uri.encode(WeatherLocator.this.cityName));
             urlBuilder.append("&units=metric");
@@ -93,7 +93,7 @@ public class WeatherLocator implements LocationListener {
                 // Temperature is rounded to the nearest degree: 21.7 gives "22°c", -3.4 gives
                 // "-3°c". A body without main.temp throws JSONException and stores nothing.
                 WeatherLocator.this.temperatureText = Math.round(new JSONObject(str).getJSONObject("main").getDouble("temp")) + "\u00b0c";
-                SharedPreferences.Editor edit = WeatherLocator.this.context.getSharedPreferences("digitalClock", 0).edit();
+                SharedPreferences.Editor edit = WeatherLocator.this.context.getSharedPreferences("digitalClock", Context.MODE_PRIVATE).edit();
                 // Writing "weather" fires ClockRenderer's preference listener, which reloads it
                 // for drawing.
                 edit.putString("weather", WeatherLocator.this.temperatureText);
