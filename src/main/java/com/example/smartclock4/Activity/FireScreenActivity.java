@@ -159,7 +159,7 @@ public class FireScreenActivity extends AppCompatActivity {
                 headsetSwitched = true;
                 audioManager.setWiredHeadsetOn(false);
                 audioManager.setSpeakerphoneOn(true);
-                audioManager.setMode(3);
+                audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
             }
             mediaPlayer = new MediaPlayer();
 
@@ -380,7 +380,7 @@ public class FireScreenActivity extends AppCompatActivity {
         Gson gson = new Gson();
         SharedPreferences.Editor editor;
         String json = sharedPrefs.getString("MyObject", "");
-        AlarmItems = (ArrayList<AlarmItem>) gson.fromJson(json, new TypeToken<ArrayList<AlarmItem>>() {}.getType());
+        AlarmItems = gson.fromJson(json, new TypeToken<ArrayList<AlarmItem>>() {}.getType());
 
 
         // Retrieve the alarm ID from the intent extra
