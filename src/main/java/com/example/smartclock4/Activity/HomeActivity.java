@@ -342,19 +342,12 @@ public class HomeActivity extends BaseActivity implements BaseActivity.Permissio
                     if (interstitialAd == null) {
                         // no ad loaded yet
                         AdManager.loadInterstitial(this);
-                        adManager.listener = adManager.listener;
                         adManager.showWhenLoaded(this);
                         return;
                     }
-                    if (true) {
-                        // An ad that is already loaded is shown at once and the method returns.
-                        interstitialAd.show(this);
-                        return;
-                    }
-                    listener = adManager.listener;
-                    if (listener == null) {
-                        return;
-                    }
+                    // An ad that is already loaded is shown at once and the method returns.
+                    interstitialAd.show(this);
+                    return;
                 } else {
                     listener = adManager.listener;
                     if (listener == null) {
@@ -410,8 +403,8 @@ public class HomeActivity extends BaseActivity implements BaseActivity.Permissio
     /**
      * Below API 23 the overlay permission is granted at install, so no runtime check is needed.
      */
-    public static boolean hasOverlayPermission(Context homeActivity) {
-       return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(homeActivity);
+    public static boolean hasOverlayPermission(Context context) {
+       return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context);
     }
 
 
