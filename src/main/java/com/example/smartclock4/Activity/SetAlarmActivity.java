@@ -31,7 +31,6 @@ import app.model.AlarmItem;
 import com.google.gson.Gson;
 
 import com.enhance.digitalclock.widget.R;
-import com.example.smartclock4.BroadcastReceiver.BootAlarmReceiver;
 import com.example.smartclock4.Services.AlarmServices;
 import com.google.android.material.button.MaterialButton;
 
@@ -200,7 +199,7 @@ public class SetAlarmActivity extends AppCompatActivity implements View.OnClickL
 
         // From API 26 a service started this way must call startForeground within a few seconds,
         // or the system stops it.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startForegroundService(intentToStartService);
         } else {
             startService(intentToStartService);
@@ -230,7 +229,7 @@ public class SetAlarmActivity extends AppCompatActivity implements View.OnClickL
         intentToStartService.putExtra("thursday", thursday);
         intentToStartService.putExtra("friday", friday);
         intentToStartService.putExtra("saturday", saturday);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startForegroundService(intentToStartService);
         } else {
             startService(intentToStartService);
@@ -357,21 +356,20 @@ public class SetAlarmActivity extends AppCompatActivity implements View.OnClickL
      * Replaces the whole stored alarm list and reopens the alarm list screen. Any AlarmsActivity
      * still open is finished before the new one starts.
      */
-    public static void saveAlarmsAndOpen(Context context, ArrayList<AlarmItem> arrayList) {
+    public static void saveAlarmsAndOpen(Context context, ArrayList<AlarmItem> alarms) {
         if (AlarmsActivity.instance != null) {
             AlarmsActivity.instance.finish();
         }
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
         SharedPreferences.Editor editor = sp.edit();
         Gson gson = new Gson();
-        String json = gson.toJson(arrayList);
+        String json = gson.toJson(alarms);
 
         // The list is serialized into one string under "MyObject", overwriting the previous list.
         // apply() writes to disk asynchronously.
         editor.putString("MyObject", json);
         editor.apply();
 
-        boolean isScheduling = BootAlarmReceiver.isScheduling;
         Intent alarmsIntent = new Intent(context, AlarmsActivity.class);
         // Needed because the context passed in may not be an Activity.
         alarmsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
