@@ -101,7 +101,7 @@ public class AlarmsActivity extends AppCompatActivity {
         backButton = findViewById(R.id.mIv_AlarmsBack);
         settingsButton = findViewById(R.id.mIv_AlarmSettings);
         addAlarmButton = findViewById(R.id.mIv_AddAlarm);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1,false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL,false);
         alarmsList.setLayoutManager(layoutManager);
 
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -178,7 +178,7 @@ public class AlarmsActivity extends AppCompatActivity {
         // All alarms are stored as one string under "MyObject", the same key FireScreenActivity
         // writes back to. A missing key reads as an empty string.
         String json = sharedPrefs.getString("MyObject", "");
-        alarms = (ArrayList<AlarmItem>) gson.fromJson(json, new TypeToken<ArrayList<AlarmItem>>() {}.getType());
+        alarms = gson.fromJson(json, new TypeToken<ArrayList<AlarmItem>>() {}.getType());
         // The list may come back null as well as empty, and both cases show the empty layout.
         if (alarms == null || alarms.size()==0) {
             // Array list is empty, show a layout
