@@ -1,5 +1,6 @@
 package com.example.smartclock4.Activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -63,8 +64,8 @@ public class ClockBackgroundActivity extends AppCompatActivity {
         GalleryFragment.viewMode = 0;
         FrameLayout frameBanner = findViewById(R.id.fl_adplaceholdersmall);
         BannerAdLoader.loadBanner(this, frameBanner);
-        prefs = getSharedPreferences("digitalClock", 0); // 0 - for private mode
-        prefsEditor = getSharedPreferences("digitalClock", 0).edit();
+        prefs = getSharedPreferences("digitalClock", Context.MODE_PRIVATE); // 0 - for private mode
+        prefsEditor = getSharedPreferences("digitalClock", Context.MODE_PRIVATE).edit();
         imageUri = prefs.getString("imageUri", null);
         removeButton = findViewById(R.id.mBtn_RemoveBack);
         backgroundImageView = findViewById(R.id.mIv_ClockBack);
