@@ -68,7 +68,6 @@ public class BootAlarmReceiver extends BroadcastReceiver {
         if (alarms==null || alarms.size()==0){
             return;
         }else{
-            alarms.size();
             for (int i = 0; i < alarms.size(); i++) {
                 // Cleared for each alarm so days chosen for the previous alarm don't carry over.
                 sunday=false;
@@ -94,12 +93,9 @@ public class BootAlarmReceiver extends BroadcastReceiver {
                                 if (weekDayNames[k].equals(days.get(j).text)){
                                     dayNumbers.add(k+1);
                                     selectedDayNames.add(weekDayNames[k]);
-                                    ("" + selectedDayNames).toString();
-                                    ("" + dayNumbers).toString();
                                 }
 
                             }
-                            ("" + dayNumbers).toString();
 
                         }
                     }
@@ -132,8 +128,6 @@ public class BootAlarmReceiver extends BroadcastReceiver {
                             }
                         }
                     }
-                    ("" + selectedDayNames).toString();
-                    ("" + dayNumbers).toString();
                     if (dayNumbers!=null && dayNumbers.size()!=0){
                         for (int k=0; k<dayNumbers.size(); k++){
                             alarmTime=Calendar.getInstance();
@@ -170,7 +164,6 @@ public class BootAlarmReceiver extends BroadcastReceiver {
                             AlarmManager alarm1 = (AlarmManager) context.getApplicationContext().getSystemService(Context.ALARM_SERVICE);
                             // Exact; a repeating alarm would be batched and ring late.
                             alarm1.setExact(AlarmManager.RTC_WAKEUP, alarmTime.getTimeInMillis(),pIntent1);
-                            (("helo") +days).toString();
                         }
                     }
                     else{
