@@ -151,19 +151,19 @@ public class BootAlarmReceiver extends BroadcastReceiver {
                             // separate from the other days of the same alarm.
                             int uniqueID = days.get(k).index;
                             //Intent to start the broadcastreceiver
-                            Intent intent1 = new Intent(context, AlarmReceiver.class);
+                            Intent alarmIntent = new Intent(context, AlarmReceiver.class);
                             //Pass the unique id value
-                            intent1.putExtra("uniqueID",uniqueID);
+                            alarmIntent.putExtra("uniqueID",uniqueID);
                             //Pass the string message
-                            intent1.putExtra("soundMessage",message);
+                            alarmIntent.putExtra("soundMessage",message);
                             // AlarmReceiver sets it again a week after this time.
-                            intent1.putExtra("weeklyTime",alarmTime.getTimeInMillis());
+                            alarmIntent.putExtra("weeklyTime",alarmTime.getTimeInMillis());
                             // FLAG_UPDATE_CURRENT puts these extras on a PendingIntent that still
                             // exists with the same request code.
-                            PendingIntent pIntent1 = PendingIntent.getBroadcast(context.getApplicationContext(),uniqueID,intent1,PendingIntent.FLAG_UPDATE_CURRENT);
-                            AlarmManager alarm1 = (AlarmManager) context.getApplicationContext().getSystemService(Context.ALARM_SERVICE);
+                            PendingIntent pendingIntent = PendingIntent.getBroadcast(context.getApplicationContext(),uniqueID,alarmIntent,PendingIntent.FLAG_UPDATE_CURRENT);
+                            AlarmManager alarmManager = (AlarmManager) context.getApplicationContext().getSystemService(Context.ALARM_SERVICE);
                             // Exact; a repeating alarm would be batched and ring late.
-                            alarm1.setExact(AlarmManager.RTC_WAKEUP, alarmTime.getTimeInMillis(),pIntent1);
+                            alarmManager.setExact(AlarmManager.RTC_WAKEUP, alarmTime.getTimeInMillis(),pendingIntent);
                         }
                     }
                     else{
@@ -176,18 +176,18 @@ public class BootAlarmReceiver extends BroadcastReceiver {
                         alarmTime.set(Calendar.SECOND, 0);
                         alarmTime.set(Calendar.MILLISECOND, 0);
                         if (alarmTime.compareTo(now) <= 0) alarmTime.add(Calendar.DATE, 1);
-                        Intent intent1=new Intent(context, AlarmReceiver.class);
-                        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        Intent alarmIntent=new Intent(context, AlarmReceiver.class);
+                        alarmIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         int uniqueID=alarms.get(i).uniqueId;
-                        intent1.putExtra("uniqueID",uniqueID);
+                        alarmIntent.putExtra("uniqueID",uniqueID);
                         // A null message becomes the text "null" here.
                         message="" +message;
-                        intent1.putExtra("soundMessage",message);
+                        alarmIntent.putExtra("soundMessage",message);
                         // FLAG_UPDATE_CURRENT replaces the extras of an existing PendingIntent
                         // with the same uniqueId.
-                        PendingIntent pIntent1 = PendingIntent.getBroadcast(context,uniqueID, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
-                        AlarmManager alarm1 = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-                        alarm1.setExact(AlarmManager.RTC_WAKEUP, alarmTime.getTimeInMillis(), pIntent1);
+                        PendingIntent pendingIntent = PendingIntent.getBroadcast(context,uniqueID, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+                        alarmManager.setExact(AlarmManager.RTC_WAKEUP, alarmTime.getTimeInMillis(), pendingIntent);
 
                     }
                 }
