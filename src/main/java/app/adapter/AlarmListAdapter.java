@@ -240,7 +240,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter
      * Stops whatever FireScreenActivity is still playing before the broadcast is cancelled. Each
      * static is checked first, because nothing may be ringing.
      */
-    public static void cancelAlarm(AlarmListAdapter notificationActionReceiver, int i) {
+    public static void cancelAlarm(AlarmListAdapter adapter, int requestCode) {
         if (FireScreenActivity.mediaPlayer != null) {
             FireScreenActivity.mediaPlayer.stop();
             FireScreenActivity.mediaPlayer.release();
@@ -255,11 +255,11 @@ public class AlarmListAdapter extends RecyclerView.Adapter
         if (FireScreenActivity.vibrationEnabled) {
             FireScreenActivity.vibrator.cancel();
         }
-        Intent intent = new Intent(notificationActionReceiver.context, AlarmReceiver.class);
+        Intent intent = new Intent(adapter.context, AlarmReceiver.class);
         // AlarmManager.cancel matches by receiver class and request code, ignoring extras. So this
-        // intent only needs the same class and i as the scheduled one.
-        PendingIntent receiver = PendingIntent.getBroadcast(notificationActionReceiver.context, i, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        AlarmManager alarm = (AlarmManager) notificationActionReceiver.context.getSystemService(Context.ALARM_SERVICE);
+        // intent only needs the same class and requestCode as the scheduled one.
+        PendingIntent receiver = PendingIntent.getBroadcast(adapter.context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        AlarmManager alarm = (AlarmManager) adapter.context.getSystemService(Context.ALARM_SERVICE);
         alarm.cancel(receiver);
     }
 
