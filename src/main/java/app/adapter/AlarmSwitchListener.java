@@ -33,18 +33,15 @@ public class AlarmSwitchListener implements CompoundButton.OnCheckedChangeListen
             this.adapter.dayNameList = new ArrayList();
             this.adapter.weekNumbers = new ArrayList();
             this.adapter.clearSelectedDays();
-            AlarmListAdapter adapter = this.adapter;
-            adapter.alarms = adapter.alarmList.get(this.position).repeatingDays;
+            this.adapter.alarms = this.adapter.alarmList.get(this.position).repeatingDays;
             if (this.adapter.alarms != null) {
                 for (int i2 = 0; i2 < this.adapter.alarms.size(); i2++) {
                     // A day entry adds its dayNames index plus one, counted from Sunday. "Sunday"
                     // gives 1 and "Saturday" gives 7. Text that matches no name adds nothing.
                     for (int i3 = 0; i3 < this.adapter.dayNames.length; i3++) {
                         if (this.adapter.dayNames[i3].equals(this.adapter.alarms.get(i2).text)) {
-                            AlarmListAdapter adapter2 = this.adapter;
-                            adapter2.weekNumbers.add(Integer.valueOf(i3 + 1));
-                            AlarmListAdapter adapter3 = this.adapter;
-                            adapter3.dayNameList.add(adapter3.dayNames[i3]);
+                            this.adapter.weekNumbers.add(Integer.valueOf(i3 + 1));
+                            this.adapter.dayNameList.add(this.adapter.dayNames[i3]);
                             TextHelper.newBuilder("").append(this.adapter.weekNumbers).toString();
                         }
                     }
@@ -61,8 +58,7 @@ public class AlarmSwitchListener implements CompoundButton.OnCheckedChangeListen
                 // adapter.alarms is empty afterwards too.
                 this.adapter.alarmList.get(this.position).repeatingDays.clear();
             } else {
-                AlarmListAdapter adapter4 = this.adapter;
-                adapter4.alarmId = adapter4.alarmList.get(this.position).uniqueId;
+                this.adapter.alarmId = this.adapter.alarmList.get(this.position).uniqueId;
                 Intent intent2 = new Intent(this.adapter.context, AlarmReceiver.class);
                 boolean alarmExists = PendingIntent.getBroadcast(this.adapter.context, this.adapter.alarmId, intent2, PendingIntent.FLAG_NO_CREATE) != null;
                 if (alarmExists) {
@@ -70,8 +66,7 @@ public class AlarmSwitchListener implements CompoundButton.OnCheckedChangeListen
                 }
             }
             // Each of this alarm's days sets its flag, sent as selected.
-            ArrayList<String> arrayList = this.adapter.dayNameList;
-            if (arrayList != null) {
+            if (this.adapter.dayNameList != null) {
                 for (int i4 = 0; i4 < this.adapter.dayNameList.size(); i4++) {
                     if (this.adapter.dayNameList.get(i4).equals("Sunday")) {
                         this.adapter.sundaySelected = true;
@@ -96,8 +91,7 @@ public class AlarmSwitchListener implements CompoundButton.OnCheckedChangeListen
             String str = this.adapter.alarmList.get(this.position).soundMessage;
             this.adapter.alarmList.remove(this.position);
             this.adapter.notifyItemRemoved(this.position);
-            AlarmListAdapter adapter6 = this.adapter;
-            adapter6.notifyItemRangeChanged(this.position, adapter6.alarmList.size());
+            this.adapter.notifyItemRangeChanged(this.position, this.adapter.alarmList.size());
             Intent intent3 = new Intent(this.adapter.context, AlarmServices.class);
             intent3.putExtra("hour", hour);
             intent3.putExtra("minute", minute);
@@ -113,16 +107,14 @@ public class AlarmSwitchListener implements CompoundButton.OnCheckedChangeListen
             intent3.putIntegerArrayListExtra("week", this.adapter.weekNumbers);
             // From API 26 a service must be started with startForegroundService to run as a
             // foreground service. startService is kept for older releases.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 this.adapter.context.startForegroundService(intent3);
             } else {
                 this.adapter.context.startService(intent3);
             }
-            AlarmListAdapter adapter7 = this.adapter;
             // The whole remaining list is stored under "MyObject". apply writes asynchronously.
-            adapter7.savedAlarms = adapter7.gson.toJson(adapter7.alarmList);
-            AlarmListAdapter adapter8 = this.adapter;
-            adapter8.prefsEditor.putString("MyObject", adapter8.savedAlarms);
+            this.adapter.savedAlarms = this.adapter.gson.toJson(this.adapter.alarmList);
+            this.adapter.prefsEditor.putString("MyObject", this.adapter.savedAlarms);
             this.adapter.prefsEditor.apply();
             return;
         }
@@ -139,15 +131,11 @@ public class AlarmSwitchListener implements CompoundButton.OnCheckedChangeListen
         } else {
             // Without per-day entries, the item's own alarmId is the request code. Here it is
             // cancelled without the FLAG_NO_CREATE check.
-            AlarmListAdapter adapter9 = this.adapter;
-            adapter9.alarmId = adapter9.alarmList.get(this.position).uniqueId;
-            AlarmListAdapter adapter10 = this.adapter;
-            AlarmListAdapter.cancelAlarm(adapter10, adapter10.alarmId);
+            this.adapter.alarmId = this.adapter.alarmList.get(this.position).uniqueId;
+            AlarmListAdapter.cancelAlarm(this.adapter, this.adapter.alarmId);
         }
-        AlarmListAdapter adapter12 = this.adapter;
-        adapter12.savedAlarms = adapter12.gson.toJson(adapter12.alarmList);
-        AlarmListAdapter adapter13 = this.adapter;
-        adapter13.prefsEditor.putString("MyObject", adapter13.savedAlarms);
+        this.adapter.savedAlarms = this.adapter.gson.toJson(this.adapter.alarmList);
+        this.adapter.prefsEditor.putString("MyObject", this.adapter.savedAlarms);
         this.adapter.prefsEditor.apply();
         // Only the disable path refreshes this notification here.
         AlarmServices.showNextAlarmNotification(this.adapter.context);
