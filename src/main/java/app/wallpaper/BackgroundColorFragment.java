@@ -1,6 +1,7 @@
 package app.wallpaper;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -50,7 +51,7 @@ public class BackgroundColorFragment extends Fragment {
     public List<Integer> colorCodList = new ArrayList();
 
 
-    public SharedPreferences.Editor e;
+    public SharedPreferences.Editor editor;
     public SharedPreferences preferences;
 
     public String[] rowtext;
@@ -83,8 +84,8 @@ public class BackgroundColorFragment extends Fragment {
         grid.setAdapter(adapter);
 
 
-        preferences = activity.getSharedPreferences("digitalClock", 0);
-        e = activity.getSharedPreferences("digitalClock", 0).edit();
+        preferences = activity.getSharedPreferences("digitalClock", Context.MODE_PRIVATE);
+        editor = activity.getSharedPreferences("digitalClock", Context.MODE_PRIVATE).edit();
 
 
         // This saved color seeds the picker at position 0. A preset click overwrites it before its
@@ -215,9 +216,9 @@ public class BackgroundColorFragment extends Fragment {
 
             // The preferences are written before imageUri is checked. A color is saved even when
             // the user is told to remove the image first.
-            e.putInt("backgroundColor", selectedColor);
-            e.putInt("ClockBackgroundPosition", this.pos);
-            e.apply();
+            editor.putInt("backgroundColor", selectedColor);
+            editor.putInt("ClockBackgroundPosition", this.pos);
+            editor.apply();
 
             if (imageUri == null) {
                 Toast.makeText(activity, "BackgroundColor Set Successfully", Toast.LENGTH_LONG).show();
@@ -247,9 +248,9 @@ public class BackgroundColorFragment extends Fragment {
         @Override
         public void onClick(DialogInterface dialog, int which) {
 
-            e.putInt("backgroundColor", color);
-            e.putInt("ClockBackgroundPosition", this.pos);
-            e.apply();
+            editor.putInt("backgroundColor", color);
+            editor.putInt("ClockBackgroundPosition", this.pos);
+            editor.apply();
             if (imageUri == null) {
                 Toast.makeText(activity, "BackgroundColor Set Successfully", Toast.LENGTH_LONG).show();
                 if (ClockBackgroundActivity.instance != null) {

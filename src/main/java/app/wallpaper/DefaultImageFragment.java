@@ -1,6 +1,7 @@
 package app.wallpaper;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -34,7 +35,7 @@ public class DefaultImageFragment extends Fragment {
 
     public RecyclerView grid;
     public DefaultImageAdapter ia;
-    public SharedPreferences.Editor e;
+    public SharedPreferences.Editor editor;
 
     public ArrayList<Integer> Arr;
 
@@ -44,7 +45,7 @@ public class DefaultImageFragment extends Fragment {
         final View v = inflater.inflate(R.layout.fragment_default_image, container, false);
 
         final FragmentActivity activity = getActivity();
-        this.e = activity.getSharedPreferences("digitalClock", 0).edit();
+        this.editor = activity.getSharedPreferences("digitalClock", Context.MODE_PRIVATE).edit();
         Arr = new ArrayList();
 
         this.grid = (RecyclerView) v.findViewById(R.id.mRv_defaultImage);
@@ -92,8 +93,8 @@ public class DefaultImageFragment extends Fragment {
 
                         // Only imageUri is written here. backgroundColor and
                         // ClockBackgroundPosition keep their previous values.
-                        e.putString("imageUri", path);
-                        e.apply();
+                        editor.putString("imageUri", path);
+                        editor.apply();
                         Toast.makeText(activity, "Image Set Successfully", Toast.LENGTH_LONG).show();
                         if (ClockBackgroundActivity.instance != null) {
                             ClockBackgroundActivity.instance.finish();
