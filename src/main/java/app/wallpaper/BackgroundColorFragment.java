@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -177,7 +178,7 @@ public class BackgroundColorFragment extends Fragment {
                     alertDialog.setCustomTitle(title);
 
 
-                    alertDialog.requestWindowFeature(1);
+                    alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
                     alertDialog.show();
 

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -110,7 +111,7 @@ public class DefaultImageFragment extends Fragment {
 
                 alertDialog.setView(row);
                 alertDialog.setCustomTitle(title);
-                alertDialog.requestWindowFeature(1);
+                alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 alertDialog.show();
                 Button positive = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
                 Button negative = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
