@@ -15,7 +15,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.enhance.digitalclock.widget.R;
 import com.example.smartclock4.Activity.ClockBackgroundActivity;
@@ -88,10 +87,10 @@ public class GalleryImageAdapter extends ArrayAdapter<TextList>
         // 8 is GONE. The folder name and count labels are always hidden in this image grid.
         this.holder.folderNameView.setVisibility(8);
         this.holder.folderItemView.setVisibility(8);
-        ((RequestBuilder) ((RequestBuilder) Glide.with(this.context)
+        Glide.with(this.context)
                 .load(TextHelper.newBuilder("file://").append(this.folders.get(this.folderIndex).items.get(position)).toString())
-                .diskCacheStrategy(DiskCacheStrategy.ALL))
-                .skipMemoryCache(true)).into(this.holder.imageView);
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .skipMemoryCache(true).into(this.holder.imageView);
         this.holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
