@@ -124,12 +124,12 @@ public class BackgroundColorFragment extends Fragment {
                     colorDialog.colorPickerView.setRenderer(advancedRenderer);
 
                     colorDialog.colorPickerView.setDensity(12);
-                    final OnColorSelectedListener seekArc = new OnColorSelectedListener() {
+                    final OnColorSelectedListener emptySelectionListener = new OnColorSelectedListener() {
                         @Override
-                        public void onColorSelected(int position) {
+                        public void onColorSelected(int selectedColor) {
                         }
                     };
-                    colorDialog.colorPickerView.listeners.add(seekArc);
+                    colorDialog.colorPickerView.listeners.add(emptySelectionListener);
 
 
                     // "ok" button: wraps the color listener and is set through the dialog builder
