@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -73,7 +74,7 @@ public class GalleryImageAdapter extends ArrayAdapter<TextList>
     public View getView(final int position, View view, ViewGroup parent) {
         // A new editor is created on each call. The dialog's "Set" writes through the one from the
         // latest getView.
-        this.prefsEditor = this.context.getSharedPreferences("digitalClock", 0).edit();
+        this.prefsEditor = this.context.getSharedPreferences("digitalClock", Context.MODE_PRIVATE).edit();
         if (view == null) {
             this.holder = new ViewHolder();
             view = LayoutInflater.from(getContext()).inflate(R.layout.row_gallery_layout, parent, false);
@@ -126,10 +127,10 @@ public class GalleryImageAdapter extends ArrayAdapter<TextList>
                 alert.setView(view2);
                 alert.setCustomTitle(titleView);
                 // 1 is Window.FEATURE_NO_TITLE. It must be requested before show adds the content.
-                alert.requestWindowFeature(1);
+                alert.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 alert.show();
-                alert.getButton(-1);
-                alert.getButton(-2);
+                alert.getButton(DialogInterface.BUTTON_POSITIVE);
+                alert.getButton(DialogInterface.BUTTON_NEGATIVE);
             }
         });
         return view;
