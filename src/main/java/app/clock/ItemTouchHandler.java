@@ -16,9 +16,9 @@ public class ItemTouchHandler implements RecyclerView.OnItemTouchListener {
     public ItemClickListener listener;
 
     public interface ItemClickListener {
-        void onItemClick(View view, int i);
+        void onItemClick(View view, int position);
 
-        void onItemLongClick(View view, int i);
+        void onItemLongClick(View view, int position);
     }
 
     @Override
@@ -30,7 +30,6 @@ public class ItemTouchHandler implements RecyclerView.OnItemTouchListener {
             return false;
         }
         int position;
-        ItemClickListener itemClickListener = this.listener;
         // A child without a holder reports position -1.
         RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(child);
         if (holder != null) {
@@ -38,12 +37,12 @@ public class ItemTouchHandler implements RecyclerView.OnItemTouchListener {
         } else {
             position = -1;
         }
-        itemClickListener.onItemClick(child, position);
+        this.listener.onItemClick(child, position);
         return true;
     }
 
     @Override
-    public void onRequestDisallowInterceptTouchEvent(boolean z) {
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
     }
 
     @Override
@@ -63,14 +62,13 @@ public class ItemTouchHandler implements RecyclerView.OnItemTouchListener {
                 int position;
                 View child = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
                 if (child != null && ItemTouchHandler.this.listener != null) {
-                    ItemClickListener itemClickListener = ItemTouchHandler.this.listener;
                     RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(child);
                     if (holder != null) {
                         position = holder.getAdapterPosition();
                     } else {
                         position = -1;
                     }
-                    itemClickListener.onItemLongClick(child, position);
+                    ItemTouchHandler.this.listener.onItemLongClick(child, position);
                 }
             }
         });
