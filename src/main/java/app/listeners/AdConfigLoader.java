@@ -16,8 +16,8 @@ public class AdConfigLoader implements OnCompleteListener<Boolean> {
 
     public final SplashActivity splashActivity;
 
-    public AdConfigLoader(SplashActivity context) {
-        this.splashActivity = context;
+    public AdConfigLoader(SplashActivity activity) {
+        this.splashActivity = activity;
     }
 
     @Override

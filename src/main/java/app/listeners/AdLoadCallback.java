@@ -14,14 +14,14 @@ public class AdLoadCallback extends InterstitialAdLoadCallback {
 
     public final SplashActivity splashActivity;
 
-    public AdLoadCallback(SplashActivity context){
-        splashActivity = context;
+    public AdLoadCallback(SplashActivity activity){
+        splashActivity = activity;
     }
 
     @Override
-    public void onAdLoaded(Object o) {
+    public void onAdLoaded(Object ad) {
         // The cast throws ClassCastException if the loaded object is not an InterstitialAd.
-        splashActivity.openAd = (InterstitialAd) o;
+        splashActivity.openAd = (InterstitialAd) ad;
         splashActivity.openAd.show(splashActivity);
         // The callback keeps this loader, so it reaches the same splashActivity.
         splashActivity.openAd.setFullScreenContentCallback(new FullScreenAdCallback(this));

@@ -14,8 +14,8 @@ import com.example.smartclock4.Activity.SplashActivity;
 public class FullScreenAdCallback extends FullScreenContentCallback {
     public final AdLoadCallback loadCallback;
 
-    public FullScreenAdCallback(AdLoadCallback context){
-        loadCallback = context;
+    public FullScreenAdCallback(AdLoadCallback loadCallback){
+        this.loadCallback = loadCallback;
     }
 
     @Override
