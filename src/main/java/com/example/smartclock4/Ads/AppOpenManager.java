@@ -81,7 +81,6 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
         kt request = new kt(requestBuilder);
         MyApplication context = this.myApplication;
         String adUnitId = AdConfig.appOpenId;
-        AppOpenAd.AppOpenAdLoadCallback callback = loadCallback;
         Objects.requireNonNull(context, "Context cannot be null.");
         Objects.requireNonNull(adUnitId, "adUnitId cannot be null.");
         a60 adapterCreator = new a60();
@@ -95,7 +94,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
             // If no ad manager is created, nothing is requested and neither callback runs.
             if (adManager != null) {
                 adManager.E3(orientation);
-                adManager.n4(new ek(callback, adUnitId));
+                adManager.n4(new ek(loadCallback, adUnitId));
                 adManager.J2(requestConverter.a(context, request));
             }
         } catch (RemoteException e) {
@@ -119,11 +118,10 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
         {
             if (!isShowingAd && isAdAvailable()) {
                 Log.d("AppOpenManager", "Will show ad.");
-                AppOpenAd ad = this.appOpenAd;
                 // This is whichever activity last started or resumed. It is null if a destroy came
                 // after that.
                 Activity activity = this.currentActivity;
-                fk shownAd = (fk) ad;
+                fk shownAd = (fk) this.appOpenAd;
                 // Shows the ad over the current activity
                 try {
                     shownAd.adManager.i1(new ObjectWrapper<>(activity), shownAd.fullScreenContentCallback);
@@ -165,12 +163,12 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
     }
 
     @Override
-    public void onActivityCreated(Activity activity, Bundle bundle) {
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
 
     }
 
     @Override
-    public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
 
     }
 
