@@ -20,8 +20,8 @@ public class DeleteAlarmClickListener implements View.OnClickListener {
     public final AlarmListAdapter owner;
     public final int position;
 
-    public DeleteAlarmClickListener(AlarmListAdapter context, int pos) {
-        this.owner = context;
+    public DeleteAlarmClickListener(AlarmListAdapter owner, int pos) {
+        this.owner = owner;
         this.position = pos;
     }
 

@@ -26,8 +26,8 @@ public class RepeatDaysClickListener implements View.OnClickListener {
     public final AlarmListAdapter owner;
     public final int position;
 
-    public RepeatDaysClickListener(AlarmListAdapter context, int pos){
-        this.owner = context;
+    public RepeatDaysClickListener(AlarmListAdapter owner, int pos){
+        this.owner = owner;
         this.position = pos;
     }
 

@@ -26,8 +26,8 @@ public class TimePickClickListener implements View.OnClickListener {
     public final AlarmListAdapter owner;
     public final int position;
 
-    public TimePickClickListener(AlarmListAdapter context, int pos) {
-        this.owner = context;
+    public TimePickClickListener(AlarmListAdapter owner, int pos) {
+        this.owner = owner;
         this.position = pos;
     }
 
