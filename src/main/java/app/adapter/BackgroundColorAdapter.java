@@ -51,7 +51,7 @@ public class BackgroundColorAdapter extends RecyclerView.Adapter {
         BackgroundColorViewHolder holder = (BackgroundColorViewHolder) viewHolder;
         // Read on every bind. While an image background is stored, no colour is marked as
         // selected.
-        this.prefs = this.context.getSharedPreferences("digitalClock", 0);
+        this.prefs = this.context.getSharedPreferences("digitalClock", Context.MODE_PRIVATE);
         this.imageUri = this.prefs.getString("imageUri", null);
         if (position == 0) {
             holder.colorView.setBackgroundResource(R.drawable.ic_color_wheel);
@@ -60,8 +60,8 @@ public class BackgroundColorAdapter extends RecyclerView.Adapter {
             GradientDrawable colorDrawable = new GradientDrawable();
             colorDrawable.setColor(color);
             // Shape 1 is OVAL. Stroke colour -1 is opaque white.
-            colorDrawable.setShape(1);
-            colorDrawable.setStroke(5, -1);
+            colorDrawable.setShape(GradientDrawable.OVAL);
+            colorDrawable.setStroke(5, Color.WHITE);
             colorDrawable.setCornerRadius(15.0f);
             holder.colorView.setBackground(colorDrawable);
         }
@@ -70,14 +70,14 @@ public class BackgroundColorAdapter extends RecyclerView.Adapter {
         holder.checkIcon.setVisibility(View.INVISIBLE);
         if (this.imageUri == null && BackgroundColorFragment.selectedPosition == position) {
             if (position == 0) {
-                holder.checkIcon.setVisibility(0);
+                holder.checkIcon.setVisibility(View.VISIBLE);
                 return;
             } else if (position == 10) {
                 int color2 = this.colorValues.get(position - 1).intValue();
                 GradientDrawable colorDrawable2 = new GradientDrawable();
                 colorDrawable2.setColor(color2);
-                colorDrawable2.setShape(1);
-                colorDrawable2.setStroke(15, -16777216);
+                colorDrawable2.setShape(GradientDrawable.OVAL);
+                colorDrawable2.setStroke(15, Color.BLACK);
                 colorDrawable2.setCornerRadius(20.0f);
                 holder.colorView.setBackground(colorDrawable2);
                 return;
@@ -85,7 +85,7 @@ public class BackgroundColorAdapter extends RecyclerView.Adapter {
                 int color3 = this.colorValues.get(position - 1).intValue();
                 GradientDrawable colorDrawable3 = new GradientDrawable();
                 colorDrawable3.setColor(color3);
-                colorDrawable3.setShape(1);
+                colorDrawable3.setShape(GradientDrawable.OVAL);
                 colorDrawable3.setStroke(15, Color.parseColor("#79E64D"));
                 colorDrawable3.setCornerRadius(20.0f);
                 holder.colorView.setBackground(colorDrawable3);

@@ -63,8 +63,8 @@ public class FontColorAdapter extends RecyclerView.Adapter
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
     {
         FontColorViewHolder holder = (FontColorViewHolder) viewHolder;
-        this.prefs = this.context.getSharedPreferences("digitalClock", 0);
-        SharedPreferences.Editor prefsEditor = this.context.getSharedPreferences("digitalClock", 0).edit();
+        this.prefs = this.context.getSharedPreferences("digitalClock", Context.MODE_PRIVATE);
+        SharedPreferences.Editor prefsEditor = this.context.getSharedPreferences("digitalClock", Context.MODE_PRIVATE).edit();
         int fontColor = this.prefs.getInt("fontColor", -1);
         if (position == 0) {
             holder.colorView.setBackgroundResource(R.drawable.ic_colorpic_square);
@@ -72,18 +72,18 @@ public class FontColorAdapter extends RecyclerView.Adapter
             int color = this.colorValues.get(position - 1).intValue();
             GradientDrawable colorDrawable = new GradientDrawable();
             colorDrawable.setColor(color);
-            colorDrawable.setStroke(2, -1);
+            colorDrawable.setStroke(2, Color.WHITE);
             // Shape 0 is RECTANGLE, with a 2px white stroke and 4px corners.
-            colorDrawable.setShape(0);
+            colorDrawable.setShape(GradientDrawable.RECTANGLE);
             colorDrawable.setCornerRadius(4.0f);
             holder.colorView.setBackground(colorDrawable);
         }
         // Selection comes from the static AppSettingsActivity.fontColorPosition. Both visibilities
         // are set (0 VISIBLE, 8 GONE), so recycled rows reset.
         if (AppSettingsActivity.fontColorPosition == position) {
-            holder.checkIcon.setVisibility(0);
+            holder.checkIcon.setVisibility(View.VISIBLE);
         } else {
-            holder.checkIcon.setVisibility(8);
+            holder.checkIcon.setVisibility(View.GONE);
         }
     }
 
