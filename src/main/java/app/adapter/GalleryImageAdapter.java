@@ -86,8 +86,8 @@ public class GalleryImageAdapter extends ArrayAdapter<TextList>
             this.holder = (ViewHolder) view.getTag();
         }
         // 8 is GONE. The folder name and count labels are always hidden in this image grid.
-        this.holder.folderNameView.setVisibility(8);
-        this.holder.folderItemView.setVisibility(8);
+        this.holder.folderNameView.setVisibility(View.GONE);
+        this.holder.folderItemView.setVisibility(View.GONE);
         Glide.with(this.context)
                 .load(TextHelper.newBuilder("file://").append(this.folders.get(this.folderIndex).items.get(position)).toString())
                 .diskCacheStrategy(DiskCacheStrategy.ALL)

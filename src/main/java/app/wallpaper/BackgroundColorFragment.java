@@ -91,7 +91,7 @@ public class BackgroundColorFragment extends Fragment {
 
         // This saved color seeds the picker at position 0. A preset click overwrites it before its
         // dialog opens.
-        color = preferences.getInt("backgroundColor", -16777216);
+        color = preferences.getInt("backgroundColor", Color.BLACK);
         selectedPosition = preferences.getInt("ClockBackgroundPosition", 1);
 
         grid.addOnItemTouchListener(new ItemTouchHandler(activity, grid, new ItemTouchHandler.ItemClickListener() {
