@@ -35,7 +35,7 @@ import java.util.ArrayList;
 public class DefaultImageFragment extends Fragment {
 
     public RecyclerView grid;
-    public DefaultImageAdapter ia;
+    public DefaultImageAdapter adapter;
     public SharedPreferences.Editor editor;
 
     public ArrayList<Integer> Arr;
@@ -67,8 +67,8 @@ public class DefaultImageFragment extends Fragment {
         this.Arr.add(R.drawable.wall_10);
         this.Arr.add(R.drawable.wall_11);
         this.Arr.add(R.drawable.wall_12);
-        this.ia = new DefaultImageAdapter(this.Arr, activity);
-        this.grid.setAdapter(this.ia);
+        this.adapter = new DefaultImageAdapter(this.Arr, activity);
+        this.grid.setAdapter(this.adapter);
 
 
         this.grid.addOnItemTouchListener(new ItemTouchHandler(activity, this.grid, new ItemTouchHandler.ItemClickListener() {
