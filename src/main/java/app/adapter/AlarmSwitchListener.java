@@ -88,14 +88,14 @@ public class AlarmSwitchListener implements CompoundButton.OnCheckedChangeListen
             // Read before remove, because the item at position is gone afterwards.
             int hour = this.adapter.alarmList.get(this.position).hour;
             int minute = this.adapter.alarmList.get(this.position).minute;
-            String str = this.adapter.alarmList.get(this.position).soundMessage;
+            String soundMessage = this.adapter.alarmList.get(this.position).soundMessage;
             this.adapter.alarmList.remove(this.position);
             this.adapter.notifyItemRemoved(this.position);
             this.adapter.notifyItemRangeChanged(this.position, this.adapter.alarmList.size());
             Intent intent3 = new Intent(this.adapter.context, AlarmServices.class);
             intent3.putExtra("hour", hour);
             intent3.putExtra("minute", minute);
-            intent3.putExtra("soundMessage", str);
+            intent3.putExtra("soundMessage", soundMessage);
             intent3.putExtra("sunday", this.adapter.sundaySelected);
             intent3.putExtra("monday", this.adapter.mondaySelected);
             intent3.putExtra("tuesday", this.adapter.tuesdaySelected);
@@ -141,8 +141,8 @@ public class AlarmSwitchListener implements CompoundButton.OnCheckedChangeListen
         AlarmServices.showNextAlarmNotification(this.adapter.context);
     }
 
-    public AlarmSwitchListener(AlarmListAdapter alarmListAdapter, int i2) {
+    public AlarmSwitchListener(AlarmListAdapter alarmListAdapter, int position) {
         this.adapter = alarmListAdapter;
-        this.position = i2;
+        this.position = position;
     }
 }
