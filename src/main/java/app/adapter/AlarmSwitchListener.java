@@ -10,8 +10,6 @@ import com.example.smartclock4.Services.AlarmServices;
 
 import java.util.ArrayList;
 
-import app.util.TextHelper;
-
 /**
  * Handles the enable switch of one alarm row. position is the adapter index captured at bind time,
  * and every read goes through alarmList at that index.
@@ -35,23 +33,22 @@ public class AlarmSwitchListener implements CompoundButton.OnCheckedChangeListen
             this.adapter.clearSelectedDays();
             this.adapter.alarms = this.adapter.alarmList.get(this.position).repeatingDays;
             if (this.adapter.alarms != null) {
-                for (int i2 = 0; i2 < this.adapter.alarms.size(); i2++) {
+                for (int entryIndex = 0; entryIndex < this.adapter.alarms.size(); entryIndex++) {
                     // A day entry adds its dayNames index plus one, counted from Sunday. "Sunday"
                     // gives 1 and "Saturday" gives 7. Text that matches no name adds nothing.
-                    for (int i3 = 0; i3 < this.adapter.dayNames.length; i3++) {
-                        if (this.adapter.dayNames[i3].equals(this.adapter.alarms.get(i2).text)) {
-                            this.adapter.weekNumbers.add(Integer.valueOf(i3 + 1));
-                            this.adapter.dayNameList.add(this.adapter.dayNames[i3]);
-                            TextHelper.newBuilder("").append(this.adapter.weekNumbers).toString();
+                    for (int dayIndex = 0; dayIndex < this.adapter.dayNames.length; dayIndex++) {
+                        if (this.adapter.dayNames[dayIndex].equals(this.adapter.alarms.get(entryIndex).text)) {
+                            this.adapter.weekNumbers.add(Integer.valueOf(dayIndex + 1));
+                            this.adapter.dayNameList.add(this.adapter.dayNames[dayIndex]);
                         }
                     }
                     Intent intent = new Intent(this.adapter.context, AlarmReceiver.class);
                     // FLAG_NO_CREATE returns null when no matching broadcast is registered, so
                     // cancelAlarm runs only for existing ones. The entry's index is the request
                     // code.
-                    boolean alarmExists = PendingIntent.getBroadcast(this.adapter.context, this.adapter.alarms.get(i2).index, intent, PendingIntent.FLAG_NO_CREATE) != null;
+                    boolean alarmExists = PendingIntent.getBroadcast(this.adapter.context, this.adapter.alarms.get(entryIndex).index, intent, PendingIntent.FLAG_NO_CREATE) != null;
                     if (alarmExists) {
-                        AlarmListAdapter.cancelAlarm(this.adapter, this.adapter.alarms.get(i2).index);
+                        AlarmListAdapter.cancelAlarm(this.adapter, this.adapter.alarms.get(entryIndex).index);
                     }
                 }
                 // This is the same list object that adapter.alarms now refers to, so
