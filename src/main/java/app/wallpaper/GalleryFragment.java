@@ -144,10 +144,6 @@ public class GalleryFragment extends Fragment{
                 } while (true);
             }
             cursor.close();
-            for (int j = 0; j < folders.size(); j++) {
-                for (int k = 0; k < folders.get(j).items.size(); k++) {
-                }
-            }
             return null;
         }
 
