@@ -112,10 +112,10 @@ public class GalleryFragment extends Fragment{
                 // then appends to the match or adds a new folder, and leaves after a single pass.
                 do {
                     if (index < folders.size()) {
-                        if (((TextList) folders.get(index)).label == null) {
+                        if (folders.get(index).label == null) {
                             index++;
                             continue;
-                        } else if (((TextList) folders.get(index)).label.equals(folderName)) {
+                        } else if (folders.get(index).label.equals(folderName)) {
                             bucketFound = true;
                             folderIndex = index;
                         } else {
@@ -136,7 +136,7 @@ public class GalleryFragment extends Fragment{
                         // The folder's list is replaced with a copy holding the new path, so each
                         // added image copies the whole list.
                         ArrayList imagePathList2 = new ArrayList();
-                        imagePathList2.addAll(((TextList) folders.get(folderIndex)).items);
+                        imagePathList2.addAll(folders.get(folderIndex).items);
                         imagePathList2.add(absolutePathOfImage);
                         folders.get(folderIndex).items = imagePathList2;
                     }
