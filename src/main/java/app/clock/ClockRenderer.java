@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
@@ -23,6 +24,7 @@ import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import app.common.Utils;
 
@@ -170,7 +172,7 @@ public class ClockRenderer implements SharedPreferences.OnSharedPreferenceChange
             return;
         }
         // Reached only with weather display on and either no network or both providers off.
-        Utils.showToast(weatherLocator.context, "Turn on network and GPS Location for showing current location weather", 1);
+        Utils.showToast(weatherLocator.context, "Turn on network and GPS Location for showing current location weather", Toast.LENGTH_LONG);
     }
 
     /**
@@ -218,12 +220,12 @@ public class ClockRenderer implements SharedPreferences.OnSharedPreferenceChange
                     backgroundBitmap = bitmap;
                     // EXIF orientation 3, 6 and 8 mean rotations of 180, 90 and 270 degrees; any
                     // other value is left unrotated.
-                    int attributeInt = new ExifInterface(imageUri).getAttributeInt("Orientation", 0);
-                    if (attributeInt == 3) {
+                    int attributeInt = new ExifInterface(imageUri).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
+                    if (attributeInt == ExifInterface.ORIENTATION_ROTATE_180) {
                         bitmap = Utils.rotateBitmap(bitmap, 180.0f);
-                    } else if (attributeInt == 6) {
+                    } else if (attributeInt == ExifInterface.ORIENTATION_ROTATE_90) {
                         bitmap = Utils.rotateBitmap(bitmap, 90.0f);
-                    } else if (attributeInt == 8) {
+                    } else if (attributeInt == ExifInterface.ORIENTATION_ROTATE_270) {
                         bitmap = Utils.rotateBitmap(bitmap, 270.0f);
                     }
                 }
@@ -232,7 +234,7 @@ public class ClockRenderer implements SharedPreferences.OnSharedPreferenceChange
                 if (parallaxEnabled) {
                     canvas.translate(parallaxX, parallaxY);
                 }
-                canvas.drawBitmap(backgroundBitmap, (Rect) null, rect, (Paint) null);
+                canvas.drawBitmap(backgroundBitmap, null, rect, null);
                 canvas.restore();
             } catch (Exception e) {
                 String message = "" + e;
@@ -440,8 +442,8 @@ public class ClockRenderer implements SharedPreferences.OnSharedPreferenceChange
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // Defaults are opaque black background and white text.
-        backgroundColor = sharedPreferences.getInt("backgroundColor", -16777216);
-        fontColor = sharedPreferences.getInt("fontColor", -1);
+        backgroundColor = sharedPreferences.getInt("backgroundColor", Color.BLACK);
+        fontColor = sharedPreferences.getInt("fontColor", Color.WHITE);
         clockPosition = sharedPreferences.getString("clockPosition", "Center");
         clockSize = sharedPreferences.getInt("clockSize", 1);
         imageUri = sharedPreferences.getString("imageUri", null);
