@@ -312,7 +312,7 @@ public class FireScreenActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onAccuracyChanged(Sensor sensor, int i) {
+        public void onAccuracyChanged(Sensor sensor, int accuracy) {
         }
     };
 
@@ -339,16 +339,16 @@ public class FireScreenActivity extends AppCompatActivity {
         // For example, 5 minutes gives 300 s, then 300000 ms.
         snoozeSeconds = snoozeMinutes*60;
         snoozeMillis = snoozeSeconds*1000;
-        Intent intent1 = new Intent(context, AlarmReceiver.class);
+        Intent snoozeIntent = new Intent(context, AlarmReceiver.class);
         // The snooze rings the same alarm again, with its id and message.
-        intent1.putExtra("uniqueID", instance.getIntent().getIntExtra("uniqueID", -1));
-        intent1.putExtra("soundMessage", instance.getIntent().getStringExtra("soundMessage"));
+        snoozeIntent.putExtra("uniqueID", instance.getIntent().getIntExtra("uniqueID", -1));
+        snoozeIntent.putExtra("soundMessage", instance.getIntent().getStringExtra("soundMessage"));
         soundMessage = null;
         // Request code 1 with FLAG_ONE_SHOT, fired through AlarmReceiver; FLAG_UPDATE_CURRENT lets
         // a new snooze replace the extras of an old one. RTC_WAKEUP wakes the device at the
         // snooze time.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1, intent1, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
-        AlarmManager alarmManager = (AlarmManager) context.getSystemService(context.ALARM_SERVICE);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1, snoozeIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarmManager.setExact(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + snoozeMillis, pendingIntent);
 
 // Update the UI with the remaining time
@@ -374,32 +374,32 @@ public class FireScreenActivity extends AppCompatActivity {
         ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).cancel(PendingIntent.getBroadcast(context, 1,
                 new Intent(context, AlarmReceiver.class), PendingIntent.FLAG_ONE_SHOT));
         String str2 = "";
-        ArrayList<AlarmItem> AlarmItems = new ArrayList<>();
+        ArrayList<AlarmItem> alarmItems = new ArrayList<>();
         SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
 
         Gson gson = new Gson();
         SharedPreferences.Editor editor;
         String json = sharedPrefs.getString("MyObject", "");
-        AlarmItems = gson.fromJson(json, new TypeToken<ArrayList<AlarmItem>>() {}.getType());
+        alarmItems = gson.fromJson(json, new TypeToken<ArrayList<AlarmItem>>() {}.getType());
 
 
         // Retrieve the alarm ID from the intent extra
-        str2 += AlarmItems;
+        str2 += alarmItems;
         // The alarm id comes from the "uniqueID" extra, and is -1 when the extra is absent.
         int alarmId = instance.getIntent().getIntExtra("uniqueID", -1);
         // Check if the alarm is repeatable or not
-        for (int i = 0; i < AlarmItems.size(); i++) {
+        for (int i = 0; i < alarmItems.size(); i++) {
             str2 = "if";
-            str2 += AlarmItems.get(i).repeatingDays;
+            str2 += alarmItems.get(i).repeatingDays;
             str2 = str2.toString();
             // Only alarms without repeatingDays are switched off, have their scheduled time cleared
             // and their broadcast cancelled. Repeating alarms stay as stored.
-            if (AlarmItems.get(i).repeatingDays == null) {
-                str2 = "if" + AlarmItems;
+            if (alarmItems.get(i).repeatingDays == null) {
+                str2 = "if" + alarmItems;
                 // Non-repeatable alarm, update the enabled value in the ArrayList
-                if (AlarmItems.get(i).uniqueId == alarmId) {
-                    AlarmItems.get(i).enabled = false;
-                    AlarmItems.get(i).dayLabel = "";
+                if (alarmItems.get(i).uniqueId == alarmId) {
+                    alarmItems.get(i).enabled = false;
+                    alarmItems.get(i).dayLabel = "";
                     // The request code must match the one used when scheduling for the cancel to
                     // find the same PendingIntent.
                     PendingIntent pIntent = PendingIntent.getBroadcast(context,alarmId,
@@ -409,12 +409,12 @@ public class FireScreenActivity extends AppCompatActivity {
                     editor = sharedPrefs.edit();
                     // The whole list is written back under "MyObject", the key AlarmsActivity
                     // reads.
-                    editor.putString("MyObject", gson.toJson(AlarmItems));
+                    editor.putString("MyObject", gson.toJson(alarmItems));
                     editor.apply();
                 }
 
             } else {
-                str2 = "else" + AlarmItems;
+                str2 = "else" + alarmItems;
             }
 
         }
