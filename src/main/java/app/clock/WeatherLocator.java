@@ -46,7 +46,7 @@ public class WeatherLocator implements LocationListener {
          * stores nothing.
          */
         @Override
-        public String doInBackground(String[] strArr) {
+        public String doInBackground(String[] params) {
             InputStream inputStream;
             StringBuilder urlBuilder = TextHelper.newBuilder(WeatherLocator.this.context.getSharedPreferences("digitalClock", Context.MODE_PRIVATE).getString("weatherUrl", "https://api.openweathermap.org") + "/data/2.5/weather?q=");
             // Encoded, so a space, an ampersand or a non-ASCII letter stays part of the city name.
@@ -59,7 +59,7 @@ public class WeatherLocator implements LocationListener {
             try {
                 httpURLConnection = (HttpURLConnection) new URL(urlString).openConnection();
                 httpURLConnection.setRequestMethod("GET");
-                if (httpURLConnection.getResponseCode() != 200) {
+                if (httpURLConnection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                     inputStream = httpURLConnection.getErrorStream();
                 } else {
                     inputStream = httpURLConnection.getInputStream();
@@ -88,16 +88,16 @@ public class WeatherLocator implements LocationListener {
         }
 
         @Override
-        public void onPostExecute(String str) {
+        public void onPostExecute(String responseBody) {
             try {
                 // Temperature is rounded to the nearest degree: 21.7 gives "22°c", -3.4 gives
                 // "-3°c". A body without main.temp throws JSONException and stores nothing.
-                WeatherLocator.this.temperatureText = Math.round(new JSONObject(str).getJSONObject("main").getDouble("temp")) + "\u00b0c";
-                SharedPreferences.Editor edit = WeatherLocator.this.context.getSharedPreferences("digitalClock", Context.MODE_PRIVATE).edit();
+                WeatherLocator.this.temperatureText = Math.round(new JSONObject(responseBody).getJSONObject("main").getDouble("temp")) + "\u00b0c";
+                SharedPreferences.Editor editor = WeatherLocator.this.context.getSharedPreferences("digitalClock", Context.MODE_PRIVATE).edit();
                 // Writing "weather" fires ClockRenderer's preference listener, which reloads it
                 // for drawing.
-                edit.putString("weather", WeatherLocator.this.temperatureText);
-                edit.apply();
+                editor.putString("weather", WeatherLocator.this.temperatureText);
+                editor.apply();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -120,7 +120,7 @@ public class WeatherLocator implements LocationListener {
     public void onStatusChanged(String str, int i, Bundle bundle) {
     }
 
-    public WeatherLocator(Context context2) {
-        this.context = context2;
+    public WeatherLocator(Context context) {
+        this.context = context;
     }
 }
