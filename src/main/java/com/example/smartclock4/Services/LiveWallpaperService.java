@@ -97,7 +97,7 @@ public class LiveWallpaperService extends WallpaperService {
         }
 
         @Override
-        public void onInit(int i) {
+        public void onInit(int status) {
 
         }
 
