@@ -182,14 +182,12 @@ public class ClockRenderer implements SharedPreferences.OnSharedPreferenceChange
     public static void draw(Canvas canvas, Context context) {
         textPaint.measureText(getTimeText());
         if (headlineMode) {
-            int i = canvasWidth;
-            int i2 = screenWidth;
             // Headline mode scrolls left 5 px per frame and wraps. With screenWidth 1080 it steps
             // down until canvasWidth reaches -1030, then jumps to 2700.
-            if (i > (-i2) + 50) {
-                canvasWidth = i - 5;
+            if (canvasWidth > (-screenWidth) + 50) {
+                canvasWidth -= 5;
             } else {
-                canvasWidth = (int) (i2 * 2.5f);
+                canvasWidth = (int) (screenWidth * 2.5f);
             }
         } else {
             canvasWidth = screenWidth;
@@ -253,10 +251,9 @@ public class ClockRenderer implements SharedPreferences.OnSharedPreferenceChange
         textPaint.setTextAlign(Paint.Align.CENTER);
         labelPaint.setTextAlign(Paint.Align.CENTER);
         // 0 is small, 1 medium, 2 large; any other value keeps the previous text sizes.
-        int i3 = clockSize;
-        if (i3 != 0) {
-            if (i3 != 1) {
-                if (i3 == 2) {
+        if (clockSize != 0) {
+            if (clockSize != 1) {
+                if (clockSize == 2) {
                     // These two fonts use the regular dimensions even at the large size.
                     if ("fonts/alarm clock.ttf".equals(font) || "fonts/Stencil.ttf".equals(font)) {
                         textPaint.setTextSize(context.getResources().getDimensionPixelSize(R.dimen.timeFontSize));
@@ -288,8 +285,7 @@ public class ClockRenderer implements SharedPreferences.OnSharedPreferenceChange
         textPaint.getTextBounds(timeText, 0, timeText.length(), rect2);
         String dayText = getDayText();
         Rect dayRect = new Rect();
-        String str3 = dayText;
-        labelPaint.getTextBounds(str3, 0, str3.length(), dayRect);
+        labelPaint.getTextBounds(dayText, 0, dayText.length(), dayRect);
         // With a 1080x1920 canvas the centred time sits at x≈470, y≈1067. Top uses height/4 and
         // Bottom height/1.2.
         if (clockPosition.equals("Center")) {
