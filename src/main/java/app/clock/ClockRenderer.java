@@ -56,7 +56,7 @@ public class ClockRenderer implements SharedPreferences.OnSharedPreferenceChange
     public static boolean glowEffect;
     public static boolean hourFormat;
     public static String imageUri;
-    public static String imageUri1;
+    public static String imageContentUri;
     public static boolean headlineMode;
     public static int parallaxX;
     public static int parallaxY = -10;
@@ -209,12 +209,12 @@ public class ClockRenderer implements SharedPreferences.OnSharedPreferenceChange
             Rect rect = new Rect(-90, -90, screenWidth + 90, screenHeight + 80);
             try {
                 Bitmap bitmap;
-                // Resource URIs are decoded directly. Otherwise the bitmap comes from imageUri1
+                // Resource URIs are decoded directly. Otherwise the bitmap comes from imageContentUri
                 // while EXIF is read from imageUri, which must be a file path.
                 if (imageUri.contains("resource")) {
                     bitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), Uri.parse(imageUri));
                 } else {
-                    bitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), Uri.parse(imageUri1));
+                    bitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), Uri.parse(imageContentUri));
                     backgroundBitmap = bitmap;
                     // EXIF orientation 3, 6 and 8 mean rotations of 180, 90 and 270 degrees; any
                     // other value is left unrotated.
@@ -443,7 +443,7 @@ public class ClockRenderer implements SharedPreferences.OnSharedPreferenceChange
         clockPosition = sharedPreferences.getString("clockPosition", "Center");
         clockSize = sharedPreferences.getInt("clockSize", 1);
         imageUri = sharedPreferences.getString("imageUri", null);
-        imageUri1 = sharedPreferences.getString("imageUri1", null);
+        imageContentUri = sharedPreferences.getString("imageUri1", null);
         dateFormat = sharedPreferences.getString("dateFormat", "dd-MM-yyyy");
         glowEffect = sharedPreferences.getBoolean("glowEffect", false);
         dateCheck = sharedPreferences.getBoolean("dateCheck", true);
