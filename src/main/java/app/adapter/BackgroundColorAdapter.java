@@ -59,7 +59,6 @@ public class BackgroundColorAdapter extends RecyclerView.Adapter {
             int color = this.colorValues.get(position - 1).intValue();
             GradientDrawable colorDrawable = new GradientDrawable();
             colorDrawable.setColor(color);
-            // Shape 1 is OVAL. Stroke colour -1 is opaque white.
             colorDrawable.setShape(GradientDrawable.OVAL);
             colorDrawable.setStroke(5, Color.WHITE);
             colorDrawable.setCornerRadius(15.0f);

@@ -73,13 +73,13 @@ public class FontColorAdapter extends RecyclerView.Adapter
             GradientDrawable colorDrawable = new GradientDrawable();
             colorDrawable.setColor(color);
             colorDrawable.setStroke(2, Color.WHITE);
-            // Shape 0 is RECTANGLE, with a 2px white stroke and 4px corners.
+            // A rectangle with a 2px white stroke and 4px corners.
             colorDrawable.setShape(GradientDrawable.RECTANGLE);
             colorDrawable.setCornerRadius(4.0f);
             holder.colorView.setBackground(colorDrawable);
         }
         // Selection comes from the static AppSettingsActivity.fontColorPosition. Both visibilities
-        // are set (0 VISIBLE, 8 GONE), so recycled rows reset.
+        // are set, so recycled rows reset.
         if (AppSettingsActivity.fontColorPosition == position) {
             holder.checkIcon.setVisibility(View.VISIBLE);
         } else {

@@ -85,7 +85,7 @@ public class GalleryImageAdapter extends ArrayAdapter<TextList>
         } else {
             this.holder = (ViewHolder) view.getTag();
         }
-        // 8 is GONE. The folder name and count labels are always hidden in this image grid.
+        // The folder name and count labels are always hidden in this image grid.
         this.holder.folderNameView.setVisibility(View.GONE);
         this.holder.folderItemView.setVisibility(View.GONE);
         Glide.with(this.context)
@@ -126,7 +126,7 @@ public class GalleryImageAdapter extends ArrayAdapter<TextList>
                 AlertDialog alert = builder.create();
                 alert.setView(view2);
                 alert.setCustomTitle(titleView);
-                // 1 is Window.FEATURE_NO_TITLE. It must be requested before show adds the content.
+                // It must be requested before show adds the content.
                 alert.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 alert.show();
                 alert.getButton(DialogInterface.BUTTON_POSITIVE);

@@ -92,11 +92,10 @@ public class ClockRenderer implements SharedPreferences.OnSharedPreferenceChange
         screenHeight = i;
         SensorManager sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         this.sensorManager = sensorManager;
-        // Type 1 is the accelerometer and delay 3 the normal rate; its tilt feeds the parallax
-        // offsets.
+        // The accelerometer's tilt feeds the parallax offsets.
         this.sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         this.sensorManager.registerListener(this, this.sensor, SensorManager.SENSOR_DELAY_NORMAL);
-        // Mode 0 is private. WeatherLocator writes "weather" into this same file, which fires this
+        // WeatherLocator writes "weather" into this same file, which fires this
         // listener.
         SharedPreferences sharedPreferences = context.getSharedPreferences("digitalClock", Context.MODE_PRIVATE);
         // SharedPreferences keeps listeners weakly, so this renderer must stay referenced
